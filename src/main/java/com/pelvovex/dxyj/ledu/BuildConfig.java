@@ -1,0 +1,8 @@
+package com.pelvovex.dxyj.ledu;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,1693 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tormetra.android.ledu.gamesdk.api.OnExitAppListener;
+import com.tormetra.android.ledu.gamesdk.api.OnLoginDoneListener;
+import com.tormetra.android.ledu.gamesdk.api.OnLoginListener;
+import com.tormetra.android.ledu.gamesdk.api.OnPayDoneListener;
+import com.tormetra.android.ledu.gamesdk.api.OnPayNoBindListener;
+import com.tormetra.android.ledu.gamesdk.api.OnRecordCoverListener;
+import com.tormetra.android.ledu.gamesdk.api.OnStartGameListener;
+import com.tormetra.android.ledu.gamesdk.api.OnSwitchAccountListener;
+import com.tormetra.android.ledu.gamesdk.api.OnTryPlayListener;
+import com.tormetra.android.ledu.gamesdk.api.OnWxLoginListener;
+import com.tormetra.android.ledu.gamesdk.db.AccountDbHelper;
+import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
+import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
+import com.tormetra.android.ledu.gamesdk.entity.VersionInfo;
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoListener;
+import com.tormetra.android.ledu.gamesdk.http.request.ActivateRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.CheckOrderRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.CollectInfoRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.CreateRoleRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.ReyunInitRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.UserInfoRequest;
+import com.tormetra.android.ledu.gamesdk.service.LeduToolbarService;
+import com.tormetra.android.ledu.gamesdk.ui.LeduAccountLoginActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduAutoLoginActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduBindPhoneActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduChangePasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduChangePhoneActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduChangeRealInfoActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduChangeRealInfoCheckActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduFeedbackActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduFindPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduForgetPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduForgetPasswdNoBindPhoneActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduNewFindPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduNewResetPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduPayWeb;
+import com.tormetra.android.ledu.gamesdk.ui.LeduRegisterActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduResetPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduSetPasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduSetPhonePasswdActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduShowRealInfoActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduSwitchAccountActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduTipsDialog;
+import com.tormetra.android.ledu.gamesdk.ui.LeduUserCenterActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LeduUserNameRegister;
+import com.tormetra.android.ledu.gamesdk.ui.LeduVersionUpdateActivity;
+import com.tormetra.android.ledu.gamesdk.util.LoadingDialogManager;
+import com.tormetra.android.ledu.gamesdk.util.LogUtil;
+import com.tormetra.android.ledu.gamesdk.util.PrefsUtil;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
+import com.tormetra.android.ledu.gamesdk.util.SignUtil;
+import com.reyun.sdk.TrackingIO;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LeduCommplatform {
+  private static LeduCommplatform instance = null;
+  public Context context = null;
+  /**
+   * Together with otherOrderInfo, this holds the caller's context from pay or payNew while the
+   * account binds a phone.
+   */
+  public Context otherContext = null;
+  public Handler payDoneHandler;
+  private Activity loginLoadingActivity;
+  private String token;
+  private String mobile;
+  private String qqAppId;
+  private String weixinAppId;
+  private String weixinAppKey;
+  private String qqAppKey;
+  private String weixinOpenState;
+  private String qqOpenState;
+  private String reyunOpenState;
+  private LeduAppInfo mdGameSdkSettings = null;
+  private LeduUserInfo userInfo;
+  private VersionInfo versionInfo;
+  public LeduOrderInfo otherOrderInfo;
+  private OnStartGameListener startGameListener;
+  private OnRecordCoverListener recordCoverListener;
+  private OnPayNoBindListener payNoBindListener;
+  private OnLoginDoneListener loginDoneListener;
+  private OnTryPlayListener tryPlayListener;
+  private OnSwitchAccountListener switchAccountListener;
+
+  private OnPayDoneListener payDoneListener;
+
+  private OnLoginListener onLoginListener;
+  private OnWxLoginListener wxLoginListener;
+  /**
+   * Used as the log tag; it is empty until the first instance is constructed.
+   */
+  static String className = "";
+
+  private static final String REYUN_ENABLED_VALUE = "1";
+
+  /**
+   * Package-private; other code goes through getInstance. userInfo starts as an empty object, so
+   * getUserInfo() returns non-null until setUserInfo replaces it.
+   */
+  LeduCommplatform(Context ctx) {
+    this.context = ctx;
+    this.userInfo = new LeduUserInfo();
+    className = getClass().getName();
+    payDoneHandler = new PayDoneHandler(this);
+  }
+
+
+  /**
+   * Written by every refresh method just before its request is sent.
+   */
+  boolean refreshFlag;
+
+  /**
+   * The first caller's context is kept for the singleton's whole lifetime; contexts passed on
+   * later calls are ignored.
+   */
+  public static LeduCommplatform getInstance(Context paramContext) {
+    if (instance == null) {
+      instance = new LeduCommplatform(paramContext);
+    }
+    return instance;
+  }
+
+  public static String getSdkversion() {
+    return "1";
+  }
+
+  /**
+   * Base64 解码后去掉首尾各 6 个字符
+   */
+  private String decodeWrapped(String paramString) {
+    String decoded = new String(Base64.decode(paramString, 0));
+    return decoded.substring(6, decoded.length() - 6);
+  }
+
+  public void setWxLoginListener(OnWxLoginListener listener) {
+    wxLoginListener = listener;
+  }
+
+  /**
+   * The context may be the Application rather than an Activity. Android requires
+   * FLAG_ACTIVITY_NEW_TASK when starting an activity from a non-Activity context, so every
+   * launcher in this class sets it.
+   */
+  public void Register() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduRegisterActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void UserNameRegister() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduUserNameRegister.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void accountLogin() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduAccountLoginActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * Keeps one row per account in account_list, keyed by uuid. A known uuid is updated in place and
+   * an unknown uuid is inserted. In both cases, other rows that share the same non-empty
+   * platformUserName and/or mobile are removed, so the list never shows the same login twice under
+   * different uuids.
+   */
+  public void addAccountLogin(LeduUserInfo localParcelable) {
+    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context).getWritableDatabase();
+    String str1 = "account_list";
+    String str4 = "select * from " + str1;
+    String str5 = " where " + " uuid=?";
+    String str6 = str4 + str5;
+    String[] arrayOfString1 = new String[1];
+    String str7 = localParcelable.getUuid();
+    arrayOfString1[0] = str7;
+    Cursor localCursor = localSQLiteDatabase.rawQuery(str6, arrayOfString1);
+    if (localCursor.getCount() > 0) {
+      ContentValues localContentValues1 = new ContentValues();
+      String str8 = localParcelable.getUserName();
+      localContentValues1.put("userName", str8);
+      // expireTime is stored in its string form and the two flags as 1 or 0. The insert branch
+      // uses the same encoding, and the two branches must stay in step.
+      String str9 = String.valueOf(localParcelable.getExpireTime());
+      localContentValues1.put("expireTime", str9);
+      int j = localParcelable.isHasMobile() ? 1 : 0;
+      localContentValues1.put("hasMobile", Integer.valueOf(j));
+      int k = localParcelable.isHasRealInfo() ? 1 : 0;
+      localContentValues1.put("hasRealInfo", Integer.valueOf(k));
+      String str10 = localParcelable.getRealName();
+      localContentValues1.put("realName", str10);
+      String str11 = localParcelable.getIdCard();
+      localContentValues1.put("idCard", str11);
+      String str12 = localParcelable.getBindPhoneNum();
+      localContentValues1.put("mobile", str12);
+      String str13 = localParcelable.getPlatformUserName();
+      localContentValues1.put("platformUserName", str13);
+      String str14 = localParcelable.getSsid();
+      localContentValues1.put("ssid", str14);
+      String str15 = localParcelable.getShowName();
+      localContentValues1.put("showName", str15);
+      String str16 = localParcelable.getShowNameType();
+      localContentValues1.put("showNameType", str16);
+      String[] arrayOfString5 = new String[1];
+      String str18 = localParcelable.getUuid();
+      arrayOfString5[0] = str18;
+      // The update leaves the uuid column untouched; only the insert branch below writes it.
+      localSQLiteDatabase.update("account_list", localContentValues1, " uuid=?", arrayOfString5);
+      // Only rows with a different uuid are removed here, so the row just updated survives. The
+      // match uses whichever of platformUserName and mobile is non-empty. When both are set, a row
+      // must match both; a row with the same name but another mobile is kept. When both are empty,
+      // nothing is removed.
+      if ((!localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
+        String str2 = "account_list";
+        String str3 = " uuid!=? and (platformUserName=? and mobile=?)";
+        String[] arrayOfString = new String[3];
+        String str19 = localParcelable.getUuid();
+        arrayOfString[0] = str19;
+        String str20 = localParcelable.getPlatformUserName();
+        arrayOfString[1] = str20;
+        String str21 = localParcelable.getBindPhoneNum();
+        arrayOfString[2] = str21;
+        localSQLiteDatabase.delete(str2, str3, arrayOfString);
+      } else if ((localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
+        String str22 = "account_list";
+        String str23 = " uuid!=? and mobile=?";
+        String[] arrayOfString2 = new String[2];
+        String str24 = localParcelable.getUuid();
+        arrayOfString2[0] = str24;
+        String str25 = localParcelable.getBindPhoneNum();
+        arrayOfString2[1] = str25;
+        localSQLiteDatabase.delete(str22, str23, arrayOfString2);
+      } else if ((!localParcelable.getPlatformUserName().equals("")) && (localParcelable.getBindPhoneNum().equals(""))) {
+        String str26 = "account_list";
+        String str27 = " uuid!=? and platformUserName=?";
+        String[] arrayOfString3 = new String[2];
+        String str28 = localParcelable.getUuid();
+        arrayOfString3[0] = str28;
+        String str29 = localParcelable.getPlatformUserName();
+        arrayOfString3[1] = str29;
+        localSQLiteDatabase.delete(str26, str27, arrayOfString3);
+      }
+    } else {
+      // For a new uuid the duplicates are deleted before the insert. This filter has no uuid
+      // guard, so reversing the order would delete the row just inserted. Example: an existing row
+      // (uuid u1, platformUserName "a", mobile "") plus a new account (u2, "a", "") leaves only
+      // the u2 row.
+      if ((!localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
+        String str30 = "account_list";
+        String str31 = " platformUserName=? and mobile=?";
+        String[] arrayOfString6 = new String[2];
+        String str32 = localParcelable.getPlatformUserName();
+        arrayOfString6[0] = str32;
+        String str33 = localParcelable.getBindPhoneNum();
+        arrayOfString6[1] = str33;
+        localSQLiteDatabase.delete(str30, str31, arrayOfString6);
+      } else if ((localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
+        String str34 = "account_list";
+        String str35 = " mobile=?";
+        String[] arrayOfString7 = new String[1];
+        String str36 = localParcelable.getBindPhoneNum();
+        arrayOfString7[0] = str36;
+        localSQLiteDatabase.delete(str34, str35, arrayOfString7);
+      } else if ((!localParcelable.getPlatformUserName().equals("")) && (localParcelable.getBindPhoneNum().equals(""))) {
+        String str37 = "account_list";
+        String str38 = " platformUserName=?";
+        String[] arrayOfString8 = new String[1];
+        String str39 = localParcelable.getPlatformUserName();
+        arrayOfString8[0] = str39;
+        localSQLiteDatabase.delete(str37, str38, arrayOfString8);
+      }
+      ContentValues localContentValues2 = new ContentValues();
+      String str40 = localParcelable.getUserName();
+      localContentValues2.put("userName", str40);
+      String str41 = String.valueOf(localParcelable.getExpireTime());
+      localContentValues2.put("expireTime", str41);
+      int m = localParcelable.isHasMobile() ? 1 : 0;
+      localContentValues2.put("hasMobile", Integer.valueOf(m));
+      int n = localParcelable.isHasRealInfo() ? 1 : 0;
+      localContentValues2.put("hasRealInfo", Integer.valueOf(n));
+      String str42 = localParcelable.getRealName();
+      localContentValues2.put("realName", str42);
+      String str43 = localParcelable.getIdCard();
+      localContentValues2.put("idCard", str43);
+      String str44 = localParcelable.getBindPhoneNum();
+      localContentValues2.put("mobile", str44);
+      String str45 = localParcelable.getPlatformUserName();
+      localContentValues2.put("platformUserName", str45);
+      String str46 = localParcelable.getUuid();
+      localContentValues2.put("uuid", str46);
+      String str47 = localParcelable.getSsid();
+      localContentValues2.put("ssid", str47);
+      String str48 = localParcelable.getShowName();
+      localContentValues2.put("showName", str48);
+      String str49 = localParcelable.getShowNameType();
+      localContentValues2.put("showNameType", str49);
+      String str50 = "account_list";
+      localSQLiteDatabase.insert(str50, null, localContentValues2);
+    }
+    localCursor.close();
+    localSQLiteDatabase.close();
+  }
+
+  /**
+   * Only tourists see the prompt. It is started from the Application, hence the NEW_TASK flag.
+   */
+  public void bindAccount() {
+    if (getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isTourist()) {
+      Intent localIntent = new Intent();
+      localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      localIntent.setClass(LeduGameSdkApplication.getApplication(),
+          LeduTipsDialog.class);
+      localIntent.putExtra("action", 27);
+      LeduGameSdkApplication.getApplication().startActivity(localIntent);
+    }
+  }
+
+  public void bindPhone() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduBindPhoneActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void changePasswd() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduChangePasswdActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * 修改预留手机号
+   */
+  public void changePhone() {
+    String str2 = getInstance(LeduGameSdkApplication.getApplication())
+        .getUserInfo().getBindPhoneNum();
+
+    // With no bound phone, nothing happens and the caller gets no feedback.
+    if (!TextUtils.isEmpty(str2)) {
+
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.context, LeduChangePhoneActivity.class);
+      localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      this.context.startActivity(localIntent);
+      return;
+    }
+  }
+
+  public void changeRealInfo() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduChangeRealInfoCheckActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * Credentials come from the stored "uuid" and "ssid" prefs, not from userInfo. A missing pref
+   * becomes an empty string.
+   */
+  public void checkOrder(String orderid, Activity activity) {
+    CheckOrderRequest checkorderRequest = new CheckOrderRequest();
+    String str = (String) PrefsUtil
+        .get(getContext(), "uuid", "");
+    String token = (String) PrefsUtil
+        .get(getContext(), "ssid", "");
+    checkorderRequest.uuid = str;
+    checkorderRequest.ssid = token;
+    checkorderRequest.orderId = orderid;
+    checkorderRequest.execute(getContext(), new OrderStatusCallback(this));
+
+  }
+
+  /**
+   * Like checkUpdateAndLogin without the login. Types 1 and 2 open the update page unless updates
+   * are ignored, and type 0 and other types do nothing. Without version info, the ignore setting
+   * decides.
+   */
+  public void checkUpdate(Activity paramActivity) {
+
+    VersionInfo localVersionInfo = getInstance(this.context).getVersionInfo();
+    if (localVersionInfo != null) {
+      switch (localVersionInfo.getUpdateType()) {
+
+        case 1:
+
+        case 2:
+
+          if (getMdGameSdkSettings().isIgnoreUpdate()) {
+            return;
+          } else {
+            goUpdatePage(this.context);
+          }
+      }
+    } else if (getInstance(this.context).getMdGameSdkSettings().isIgnoreUpdate()) {
+      return;
+    } else {
+      goUpdatePage(this.context);
+    }
+
+  }
+
+  /**
+   * The activity is stored first so getLoginLoadingDialogBackground() can return it during login.
+   * Types 1 and 2 share one branch and honour isIgnoreUpdate; type 0 goes straight to login; any
+   * other type neither logs in nor shows the update page. Without version info, the ignore setting
+   * alone decides.
+   */
+  public void checkUpdateAndLogin(Activity paramActivity) {
+
+    VersionInfo localVersionInfo = getInstance(this.context).getVersionInfo();
+    setLoginActivity(paramActivity);
+    if (localVersionInfo != null) {
+      switch (localVersionInfo.getUpdateType()) {
+        case 0:
+          goLogin(paramActivity);
+          break;
+
+        case 1:
+
+        case 2:
+
+          if (getMdGameSdkSettings().isIgnoreUpdate()) {
+            goLogin(paramActivity);
+          } else {
+            goUpdatePage(this.context);
+          }
+          break;
+      }
+    } else if (getInstance(this.context).getMdGameSdkSettings().isIgnoreUpdate()) {
+      goLogin(paramActivity);
+      return;
+    } else {
+      goUpdatePage(this.context);
+    }
+  }
+
+  /**
+   * Sent only once the toolbar service has published its handler; before that the content is
+   * dropped.
+   */
+  public void collectInfo(String parseJson) {
+    if (LeduToolbarService.toolbarHandler != null) {
+      String str1 = (String) PrefsUtil.get(this.context,
+          "uuid", "");
+      String str2 = (String) PrefsUtil.get(this.context,
+          "ssid", "");
+      CollectInfoRequest collectInfoRequest = new CollectInfoRequest();
+      collectInfoRequest.uuid = str1;
+      collectInfoRequest.ssid = str2;
+      String str4 = parseJson;
+      collectInfoRequest.setContent(str4);
+      CollectInfoListener collecInfoListener = new CollectInfoListener();
+      collectInfoRequest.execute(collecInfoListener);
+    }
+  }
+
+  /**
+   * Unlike checkOrder, uuid and ssid come from the in-memory userInfo. Only "role_name" is read
+   * from the map; if that key is missing, roleName is null.
+   */
+  public void createRole(HashMap paramHashMap) {
+    CreateRoleRequest createRoleRequest = new CreateRoleRequest();
+    String str1 = this.userInfo.getUuid();
+    createRoleRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    createRoleRequest.ssid = str2;
+    String str3 = (String) paramHashMap.get("role_name");
+    createRoleRequest.roleName = str3;
+    NoOpCallback noOpCallback = new NoOpCallback(this);
+    createRoleRequest.execute(noOpCallback);
+  }
+
+  public void deleteAccountLogin(String paramString) {
+    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context)
+        .getWritableDatabase();
+    String str1 = "account_list";
+    String str2 = " uuid=?";
+    String[] arrayOfString = new String[1];
+    String str3 = paramString;
+    arrayOfString[0] = str3;
+    localSQLiteDatabase.delete(str1, str2, arrayOfString);
+    localSQLiteDatabase.close();
+  }
+
+  /**
+   * The window content is replaced only after show(). AlertDialog builds its own content when
+   * first shown and would overwrite an earlier setContentView.
+   */
+  public void exitApp(Context paramContext, OnExitAppListener paramMdOnExitAppListener) {
+    Intent localIntent = new Intent(paramContext, LeduToolbarService.class);
+    AlertDialog localAlertDialog = new AlertDialog.Builder(paramContext).create();
+    localAlertDialog.setCanceledOnTouchOutside(false);
+    localAlertDialog.show();
+    Window localWindow = localAlertDialog.getWindow();
+    localWindow.setContentView(ResourceUtil.getLayoutId("md_exit_dialog"));
+    TextView localTextView1 = (TextView) localWindow
+        .findViewById(ResourceUtil.getId("md_title"));
+    ImageView localImageView2 = (ImageView) localWindow
+        .findViewById(ResourceUtil.getId("md_back_btn"));
+    ImageView localImageView3 = (ImageView) localWindow
+        .findViewById(ResourceUtil.getId("md_close_btn"));
+    TextView localTextView2 = (TextView) localWindow
+        .findViewById(ResourceUtil.getId("exit_app_tv"));
+    Button localButton1 = (Button) localWindow
+        .findViewById(ResourceUtil.getId("exit_bind_phone_btn"));
+    Button localButton2 = (Button) localWindow
+        .findViewById(ResourceUtil.getId("exit_logout_btn"));
+    Button localButton3 = (Button) localWindow
+        .findViewById(ResourceUtil.getId("exit_btn"));
+    Resources localResources = paramContext.getResources();
+    String str = localResources.getString(ResourceUtil.getStringId("exit_app_title"));
+    localTextView1.setText(str);
+    localImageView2.setVisibility(View.GONE);
+    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
+    // Both states hide the bind-phone and logout buttons and show the exit button. Only the exit
+    // text differs: it appears when nobody is logged in. The hidden buttons still get listeners
+    // below.
+    if (!localParcelable.isLogin()) {
+      localTextView2.setVisibility(View.VISIBLE);
+      localButton1.setVisibility(View.GONE);
+      localButton2.setVisibility(View.GONE);
+      localButton3.setVisibility(View.VISIBLE);
+    } else {
+      localTextView2.setVisibility(View.GONE);
+      localButton1.setVisibility(View.GONE);
+      localButton2.setVisibility(View.GONE);
+      localButton3.setVisibility(View.VISIBLE);
+    }
+    DismissDialogClickListener localDismissDialogClickListener = new DismissDialogClickListener(
+        this, localAlertDialog);
+    localImageView3.setOnClickListener(localDismissDialogClickListener);
+    BindPhoneDialogClickListener localBindPhoneDialogClickListener = new BindPhoneDialogClickListener(this,
+            localAlertDialog);
+    localButton1.setOnClickListener(localBindPhoneDialogClickListener);
+    // Both exit listeners receive the dialog, the caller's context, the intent for
+    // LeduToolbarService and the caller's OnExitAppListener.
+    ExitWithLogoutClickListener localExitWithLogoutClickListener = new ExitWithLogoutClickListener(this,
+            localAlertDialog, paramContext, localIntent, paramMdOnExitAppListener);
+    localButton2.setOnClickListener(localExitWithLogoutClickListener);
+    ExitAppClickListener localExitAppClickListener = new ExitAppClickListener(this,
+        localAlertDialog, paramContext, localIntent, paramMdOnExitAppListener);
+    localButton3.setOnClickListener(localExitAppClickListener);
+  }
+
+  public void findPasswd(String paramString1, String paramString2) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduFindPasswdActivity.class);
+    String str1 = paramString1;
+    localIntent.putExtra("platform_user_name", str1);
+    String str2 = paramString2;
+    localIntent.putExtra("mobile", str2);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void forgetPasswd() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduForgetPasswdActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void forgetPasswdNoBindPhone() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context,
+        LeduForgetPasswdNoBindPhoneActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public Context getContext() {
+    return this.context;
+  }
+
+  public OnLoginDoneListener getLoginDoneListener() {
+    return this.loginDoneListener;
+  }
+
+  private void setLoginActivity(Activity paramActivity) {
+    loginLoadingActivity = paramActivity;
+  }
+
+  public Activity getLoginLoadingDialogBackground() {
+    return loginLoadingActivity;
+  }
+
+  public LeduAppInfo getMdGameSdkSettings() {
+    return this.mdGameSdkSettings;
+  }
+
+  public String getMobile() {
+    return this.mobile;
+  }
+
+  public OnLoginListener getOnLoginListener() {
+    return this.onLoginListener;
+  }
+
+  public OnPayDoneListener getPayDoneListener() {
+    return this.payDoneListener;
+  }
+
+  public OnPayNoBindListener getPayNoBindListener() {
+    return this.payNoBindListener;
+  }
+
+  public String getQQAppId() {
+    return this.qqAppId;
+  }
+
+  public String getQQAppKey() {
+    return this.qqAppKey;
+  }
+
+  public String getQQOpenState() {
+    return this.qqOpenState;
+  }
+
+  public OnRecordCoverListener getRecordCoverListener() {
+    return this.recordCoverListener;
+  }
+
+  public String getReyunOpenState() {
+    return this.reyunOpenState;
+  }
+
+  public OnStartGameListener getStartGameListener() {
+    return this.startGameListener;
+  }
+
+  public OnSwitchAccountListener getSwitchAccountListener() {
+    return this.switchAccountListener;
+  }
+
+  public String getToken() {
+    return this.token;
+  }
+
+  public OnTryPlayListener getTryPlayListener() {
+    return this.tryPlayListener;
+  }
+
+  public LeduUserInfo getUserInfo() {
+    return this.userInfo;
+  }
+
+  public VersionInfo getVersionInfo() {
+    return this.versionInfo;
+  }
+
+  public String getWeixinAppId() {
+    return this.weixinAppId;
+  }
+
+  public String getWeixinAppKey() {
+    return this.weixinAppKey;
+  }
+
+  public String getWeixinOpenState() {
+    return this.weixinOpenState;
+  }
+
+  public OnWxLoginListener getWxLoginListener() {
+    return this.wxLoginListener;
+  }
+
+  /**
+   * Activation is requested before a screen is chosen. A stored uuid means an earlier session and
+   * leads to the auto-login screen. An empty or missing uuid leads to the full login screen.
+   */
+  public void goLogin(Activity paramActivity) {
+
+    activateSdkIfNeeded();
+    String str1 = (String) PrefsUtil
+        .get(this.context, "uuid", "");
+    boolean isEmpty = TextUtils.isEmpty(str1);
+    if (isEmpty) {
+      Intent localIntent = new Intent();
+      localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+      localIntent.setClass(this.context, LeduLoginActivity.class);
+      this.context.startActivity(localIntent);
+      return;
+    }
+
+    Intent localIntent = new Intent();
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    localIntent.setClass(this.context, LeduAutoLoginActivity.class);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * Makes the same decision as goLogin, starting screens from the singleton's context.
+   */
+  public void goLoginNew(Context paramContext) {
+
+    activateSdkIfNeeded();
+    String str1 = (String) PrefsUtil.get(this.context, "uuid", "");
+    boolean isEmpty = TextUtils.isEmpty(str1);
+    if (isEmpty) {
+      Intent localIntent = new Intent();
+      localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+      localIntent.setClass(this.context, LeduLoginActivity.class);
+      this.context.startActivity(localIntent);
+      return;
+    }
+
+    Intent localIntent = new Intent();
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    localIntent.setClass(this.context, LeduAutoLoginActivity.class);
+    this.context.startActivity(localIntent);
+  }
+
+
+  private void startNewTaskActivity(Context paramContext, Class paramClass) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, paramClass);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    paramContext.startActivity(localIntent);
+  }
+
+  public void goLoginPage(Context paramContext) {
+    startNewTaskActivity(paramContext, LeduLoginActivity.class);
+  }
+
+  /**
+   * 更新弹出框
+   */
+  public void goUpdatePage(Context paramContext) {
+    startNewTaskActivity(paramContext, LeduVersionUpdateActivity.class);
+  }
+
+  /**
+   * True when any account is saved in account_list, which is not the same as a user being logged
+   * in now.
+   */
+  public boolean hasLogin() {
+    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context).getWritableDatabase();
+    String str1 = "account_list";
+    String str2 = "select * from " + str1;
+    String[] arrayOfString = null;
+    int i = localSQLiteDatabase.rawQuery(str2, arrayOfString).getCount();
+    boolean j = false;
+    if (i > 0) {
+      j = true;
+    }
+    return j;
+  }
+
+  /**
+   * Does nothing until the toolbar service has set toolbarHandler; the same holds for showToolbar.
+   */
+  public void hideToolbar() {
+    if (LeduToolbarService.toolbarHandler != null) {
+      LeduToolbarService.toolbarHandler.sendEmptyMessage(3);
+    }
+  }
+
+  public void initReyun() {
+    ReyunInitRequest localReyunInitRequest = new ReyunInitRequest();
+    GameConfigCallback localGameConfigCallback = new GameConfigCallback(this);
+    localReyunInitRequest.execute(localGameConfigCallback);
+  }
+
+  /**
+   * Must run before checkUpdate, checkUpdateAndLogin, exitApp's callers or any completed login,
+   * because those read the settings without a null check.
+   */
+  public void initSdk(LeduAppInfo paramMdGameSdkSettings) {
+    this.mdGameSdkSettings = paramMdGameSdkSettings;
+  }
+
+  public void loginDone(OnLoginDoneListener paramMdOnLoginDoneListener) {
+    this.loginDoneListener = paramMdOnLoginDoneListener;
+  }
+
+  public void openFeedback() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduFeedbackActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void openUserCenter() {
+    boolean isLogin = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isLogin();
+    // With no logged-in user, nothing opens.
+    if (isLogin) {
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.context, LeduUserCenterActivity.class);
+      localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      this.context.startActivity(localIntent);
+      return;
+    }
+  }
+
+  /**
+   * The checks run in order. A tourist is sent to account binding and the order is dropped. An
+   * account without a bound phone gets the tips dialog (action 21), and the order is parked for
+   * later. Only an account with a bound phone reaches the pay page.
+   */
+  public void pay(Context paramContext, LeduOrderInfo paramMdOrderInfo) {
+
+    boolean isTourist = getUserInfo().isTourist();
+    if (isTourist) {
+      setBind();
+      return;
+    }
+
+    boolean hasMobile = getUserInfo().isHasMobile();
+    if (!hasMobile) {
+      // Kept in fields so the order can be resumed after the binding dialog. A second call before
+      // then overwrites the pending order.
+      this.otherContext = paramContext;
+      this.otherOrderInfo = paramMdOrderInfo;
+      Intent localIntent = new Intent();
+      localIntent.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
+      localIntent.putExtra("action", 21);
+      localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+      LeduGameSdkApplication.getApplication().startActivity(localIntent);
+      PayNoBindCallback localPayNoBindCallback = new PayNoBindCallback(this);
+      payNoBind(localPayNoBindCallback);
+      return;
+    }
+
+    // The base URL ends with "?", so the signed query from SignUtil.sign is appended as is. A null
+    // order still opens the pay page, signed over an empty map.
+    String str2 = "https://api.sdk-platform.example/order/order/genorder?";
+    String str1;
+    if (paramMdOrderInfo != null) {
+      HashMap localHashMap1 = paramMdOrderInfo.getData();
+      String gameSecret3 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
+      String str3 = SignUtil.sign(localHashMap1, gameSecret3);
+      str1 = str2 + str3;
+    } else {
+      LogUtil.e(className, "订单信息为空");
+      str1 = str2;
+      HashMap localHashMap2 = new HashMap();
+      String gameSecret4 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
+      String str4 = SignUtil.sign(localHashMap2, gameSecret4);
+      str1 = str1 + str4;
+    }
+    if (TextUtils.isEmpty(str1)) {
+      return;
+    }
+
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, LeduPayWeb.class);
+    String str5 = "url";
+    String str6 = str1;
+    localIntent.putExtra(str5, str6);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * Same flow as pay, except the done-listener is stored first. It is therefore set even when the
+   * call returns early for a tourist or an unbound phone. The no-bind callback here is
+   * PayNoBindCallbackCopy.
+   */
+  public void payNew(Context paramContext, LeduOrderInfo paramMdOrderInfo,
+                     OnPayDoneListener paramMdOnPayDoneListener) {
+
+    this.payDoneListener = paramMdOnPayDoneListener;
+    boolean isTourist = getUserInfo().isTourist();
+    if (isTourist) {
+      setBind();
+      return;
+    }
+
+    boolean hasMobile = getUserInfo().isHasMobile();
+    if (!hasMobile) {
+      this.otherContext = paramContext;
+      this.otherOrderInfo = paramMdOrderInfo;
+      Intent localIntent = new Intent();
+      localIntent.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
+      localIntent.putExtra("action", 21);
+      localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+      LeduGameSdkApplication.getApplication().startActivity(localIntent);
+      PayNoBindCallbackCopy localPayNoBindCallback = new PayNoBindCallbackCopy(this);
+      payNoBind(localPayNoBindCallback);
+      return;
+    }
+
+    String str2 = "https://api.sdk-platform.example/order/order/genorder?";
+    String str1;
+    if (paramMdOrderInfo != null) {
+      HashMap localHashMap1 = paramMdOrderInfo.getData();
+      String gameSecret3 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
+      String str3 = SignUtil.sign(localHashMap1, gameSecret3);
+      str1 = str2 + str3;
+    } else {
+      LogUtil.e(className, "订单信息为空");
+      str1 = str2;
+      HashMap localHashMap2 = new HashMap();
+      String gameSecret4 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
+      String str4 = SignUtil.sign(localHashMap2, gameSecret4);
+      str1 = str1 + str4;
+    }
+    if (TextUtils.isEmpty(str1)) {
+      return;
+    }
+
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, LeduPayWeb.class);
+    String str5 = "url";
+    String str6 = str1;
+    localIntent.putExtra(str5, str6);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    paramContext.startActivity(localIntent);
+  }
+
+
+  public void payNoBind(OnPayNoBindListener paramMdOnPayNoBindListener) {
+    this.payNoBindListener = paramMdOnPayNoBindListener;
+  }
+
+  /**
+   * One listener serves both buttons. It receives which = -1 (DialogInterface.BUTTON_POSITIVE) or
+   * -2 (BUTTON_NEGATIVE) and must tell them apart. The message is the phonecall_tips2 text
+   * followed directly by the number.
+   */
+  public void phoneCall(Context paramContext, String paramString) {
+    String str1 = paramString;
+    DialogInterface.OnClickListener onClickListener = new DialPhoneClickListener(
+        this, str1, paramContext);
+    AlertDialog alertDialog = new AlertDialog.Builder(paramContext)
+        .create();
+    int tipsId = ResourceUtil.getStringId("phonecall_tips1");
+    CharSequence tips = paramContext.getText(tipsId);
+    alertDialog.setTitle(tips);
+
+    String newPrefix = paramContext.getString(ResourceUtil.getStringId("phonecall_tips2"));
+    StringBuilder stringBuilder = new StringBuilder(newPrefix).append(str1);
+    alertDialog.setMessage(stringBuilder.toString());
+
+    int confirmId = ResourceUtil.getStringId("confirm");
+    Context context = LeduGameSdkApplication.getApplication();
+    CharSequence confirmText = context.getString(confirmId);
+    alertDialog.setButton(-1, confirmText, onClickListener);
+
+    int cancelId = ResourceUtil.getStringId("cancle");
+    Context context2 = LeduGameSdkApplication.getApplication();
+    CharSequence cancelText = context2.getString(cancelId);
+    alertDialog.setButton(-2, cancelText, onClickListener);
+    alertDialog.show();
+  }
+
+  public void realInfo() {
+    boolean hasRealInfo = getInstance(LeduGameSdkApplication
+        .getApplication()).getUserInfo().isHasRealInfo();
+    // The tips dialog (action 28) opens only when real info is missing; otherwise the call does
+    // nothing.
+    if (!hasRealInfo) {
+      Intent localIntent = new Intent();
+      localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      Application localApplication = LeduGameSdkApplication.getApplication();
+      Class localClass = LeduTipsDialog.class;
+      localIntent.setClass(localApplication, localClass);
+      localIntent.putExtra("action", 28);
+      LeduGameSdkApplication.getApplication().startActivity(localIntent);
+      return;
+    }
+  }
+
+  public void recordCover(OnRecordCoverListener paramMdOnRecordCoverListener) {
+    this.recordCoverListener = paramMdOnRecordCoverListener;
+  }
+
+  public void refreshTryplayUserInfo(boolean paramBoolean) {
+    this.refreshFlag = paramBoolean;
+    UserInfoRequest userInfoRequest = new UserInfoRequest();
+    String str1 = this.userInfo.getUuid();
+    userInfoRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    userInfoRequest.ssid = str2;
+    TryPlayUserInfoCallback tryPlayUserInfoCallback = new TryPlayUserInfoCallback(this);
+    userInfoRequest.execute(tryPlayUserInfoCallback);
+  }
+
+  /**
+   * The refresh methods differ only in the callback that receives the response. refreshFlag is one
+   * shared field, so overlapping refreshes leave the last caller's value.
+   */
+  public void refreshUserInfo(boolean paramBoolean) {
+    this.refreshFlag = paramBoolean;
+    UserInfoRequest userInfoRequest = new UserInfoRequest();
+    String str1 = this.userInfo.getUuid();
+    userInfoRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    userInfoRequest.ssid = str2;
+    InitResponseCallback initResponseCallback = new InitResponseCallback(this);
+    userInfoRequest.execute(initResponseCallback);
+  }
+
+  public void refreshUserInfoMobile(boolean paramBoolean) {
+    this.refreshFlag = paramBoolean;
+    UserInfoRequest userInfoRequest = new UserInfoRequest();
+    String str1 = this.userInfo.getUuid();
+    userInfoRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    userInfoRequest.ssid = str2;
+    MobileUserInfoCallback mobileUserInfoCallback = new MobileUserInfoCallback(this);
+    userInfoRequest.execute(mobileUserInfoCallback);
+  }
+
+  public void refreshUserInfoRealInfo(boolean paramBoolean) {
+    this.refreshFlag = paramBoolean;
+    UserInfoRequest userInfoRequest = new UserInfoRequest();
+    String str1 = this.userInfo.getUuid();
+    userInfoRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    userInfoRequest.ssid = str2;
+    RealInfoUserInfoCallback realInfoUserInfoCallback = new RealInfoUserInfoCallback(this);
+    userInfoRequest.execute(realInfoUserInfoCallback);
+  }
+
+  public void refreshUserInfoReg(boolean paramBoolean) {
+    this.refreshFlag = paramBoolean;
+    UserInfoRequest userInfoRequest = new UserInfoRequest();
+    String str1 = this.userInfo.getUuid();
+    userInfoRequest.uuid = str1;
+    String str2 = this.userInfo.getSsid();
+    userInfoRequest.ssid = str2;
+    BindPhoneCheckCallback bindPhoneCheckCallback = new BindPhoneCheckCallback(this);
+    userInfoRequest.execute(bindPhoneCheckCallback);
+  }
+
+  public void resetPasswd(String paramString1, String paramString2) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduResetPasswdActivity.class);
+    String str1 = paramString1;
+    localIntent.putExtra("platform_user_name", str1);
+    String str2 = paramString2;
+    localIntent.putExtra("pwd_token", str2);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void resetPasswdNew(String paramString) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduNewResetPasswdActivity.class);
+    String str1 = paramString;
+    localIntent.putExtra("pwd_token", str1);
+    localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * Reuses the registration screen; the "isTourist" extra tells it that an existing tourist
+   * account is being bound.
+   */
+  public void setBind() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduRegisterActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    localIntent.putExtra("isTourist", true);
+    this.context.startActivity(localIntent);
+  }
+
+  public void setMobile(String paramString) {
+    this.mobile = paramString;
+  }
+
+  /**
+   * Registering the listener also starts the login flow at once, so call it only when login should
+   * begin.
+   */
+  public void setOnLoginListener(OnLoginListener paramMdOnLoginListener) {
+    this.onLoginListener = paramMdOnLoginListener;
+    goLoginNew(LeduGameSdkApplication.getApplication());
+  }
+
+  public void setPasswd() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduSetPasswdActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  /**
+   * Accounts with a bound phone go to LeduNewFindPasswdActivity; all others get the tips dialog
+   * with action 29.
+   */
+  public void setPasswdNew() {
+    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
+    boolean hasMobile = localParcelable.isHasMobile();
+    if (hasMobile) {
+      Intent localIntent2 = new Intent();
+      localIntent2.setClass(this.context, LeduNewFindPasswdActivity.class);
+      localIntent2.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      this.context.startActivity(localIntent2);
+      return;
+    }
+
+    Intent localIntent1 = new Intent();
+    localIntent1.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    localIntent1.setClass(this.context, LeduTipsDialog.class);
+    String str1 = "action";
+    int i = 29;
+    localIntent1.putExtra(str1, i);
+    this.context.startActivity(localIntent1);
+    return;
+  }
+
+  public void setPayDoneListener(OnPayDoneListener paramMdOnPayDoneListener) {
+    this.payDoneListener = paramMdOnPayDoneListener;
+  }
+
+  public void setPhonePassword() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduSetPhonePasswdActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void setPhonePasswordTourist() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduSetPhonePasswdActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    localIntent.putExtra("isTourist", true);
+    this.context.startActivity(localIntent);
+  }
+
+  public void setQQAppId(String paramString) {
+    this.qqAppId = paramString;
+  }
+
+  public void setQQAppKey(String paramString) {
+    this.qqAppKey = paramString;
+  }
+
+  public void setQQOpenState(String paramString) {
+    this.qqOpenState = paramString;
+  }
+
+  public void setReyunOpenState(String paramString) {
+    this.reyunOpenState = paramString;
+  }
+
+  public void setSwitchAccountListener(OnSwitchAccountListener paramMdOnSwitchAccountListener) {
+    this.switchAccountListener = paramMdOnSwitchAccountListener;
+  }
+
+  public void setToken(String paramString) {
+    this.token = paramString;
+  }
+
+  public void setUserInfo(LeduUserInfo paramMdUserInfo) {
+    this.userInfo = paramMdUserInfo;
+  }
+
+  public void setVersionInfo(VersionInfo paramVersionInfo) {
+    this.versionInfo = paramVersionInfo;
+  }
+
+  public void setWeixinAppId(String paramString) {
+    this.weixinAppId = paramString;
+  }
+
+  public void setWeixinAppKey(String paramString) {
+    this.weixinAppKey = paramString;
+  }
+
+  public void setWeixinOpenState(String paramString) {
+    this.weixinOpenState = paramString;
+  }
+
+  public void showRealInfo() {
+    Intent localIntent = new Intent();
+    localIntent.setClass(this.context, LeduShowRealInfoActivity.class);
+    localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(localIntent);
+  }
+
+  public void showToolbar() {
+    if (LeduToolbarService.toolbarHandler != null) {
+      LeduToolbarService.toolbarHandler.sendEmptyMessage(4);
+    }
+  }
+
+  /**
+   * 显示欢迎提示（欢迎$XXX）
+   */
+  public void showWelcome() {
+    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
+    String str1 = localParcelable.getShowName();
+    // Nothing is shown when the display name is empty. The text is welcome_dear, then showName,
+    // then welcome, with no separators added.
+    boolean isEmpty = TextUtils.isEmpty(str1);
+    if (!isEmpty) {
+      LayoutInflater localLayoutInflater = LayoutInflater.from(LeduGameSdkApplication.getApplication().getApplicationContext());
+      Application localApplication = LeduGameSdkApplication.getApplication();
+      String str3 = "md_welcome_tips";
+      int k = ResourceUtil.getLayoutId(localApplication, str3);
+      LinearLayout localLinearLayout = null;
+      // Inflated without a parent, so the layout's root layout parameters are not applied.
+      View localView2 = localLayoutInflater.inflate(k, localLinearLayout);
+      Application localApplication2 = LeduGameSdkApplication.getApplication();
+      String str5 = "md_tips_tv";
+      int n = ResourceUtil.getId(localApplication2, str5);
+      TextView localTextView = (TextView) localView2
+          .findViewById(n);
+      String str6 = LeduGameSdkApplication.getApplication()
+          .getApplicationContext().getResources()
+          .getString(ResourceUtil.getStringId(LeduGameSdkApplication.getApplication(), "welcome_dear")) + str1;
+      String str7 = LeduGameSdkApplication.getApplication().getApplicationContext()
+          .getResources()
+          .getString(ResourceUtil.getStringId(LeduGameSdkApplication.getApplication(), "welcome"));
+      String str8 = new StringBuilder(str6).append(str7).toString();
+      localTextView.setText(str8);
+      Application localApplication3 = LeduGameSdkApplication.getApplication();
+      Context localContext = localApplication3
+          .getApplicationContext();
+      Toast localToast = new Toast(localContext);
+      int i1 = 3000;
+      localToast.setDuration(i1);
+      Toast localToast2 = localToast;
+      localToast.setView(localView2);
+      // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1), which places the toast at top
+      // centre with no offset.
+      int i2 = 49;
+      int i3 = 0;
+      int i4 = 0;
+      localToast2.setGravity(i2, i3, i4);
+      localToast.show();
+    }
+  }
+
+  public void startGame(OnStartGameListener paramMdOnStartGameListener) {
+    this.startGameListener = paramMdOnStartGameListener;
+  }
+
+  public void startToolbarService() {
+    Intent localIntent = new Intent(LeduGameSdkApplication.getApplication().getApplicationContext(), LeduToolbarService.class);
+    LeduGameSdkApplication.getApplication().getApplicationContext().startService(localIntent);
+  }
+
+  /**
+   * A logged-in user gets the switch screen; otherwise this behaves exactly like goLogin.
+   */
+  public void switchAccount() {
+    boolean isLogin = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isLogin();
+    if (isLogin) {
+      Intent localIntent1 = new Intent();
+      localIntent1.setClass(this.context, LeduSwitchAccountActivity.class);
+      localIntent1.setFlags(FLAG_ACTIVITY_NEW_TASK);
+      this.context.startActivity(localIntent1);
+    } else {
+      activateSdkIfNeeded();
+      Context localMdGameSdkApplication = this.context;
+      String str2 = "uuid";
+      String str3 = (String) PrefsUtil.get(localMdGameSdkApplication, str2, "");
+      boolean isEmpty = TextUtils.isEmpty(str3);
+      if (isEmpty) {
+        Intent localIntent2 = new Intent();
+        localIntent2.addFlags(FLAG_ACTIVITY_NEW_TASK);
+        localIntent2.setClass(this.context, LeduLoginActivity.class);
+        this.context.startActivity(localIntent2);
+        return;
+      }
+
+      Intent localIntent2 = new Intent();
+      localIntent2.addFlags(FLAG_ACTIVITY_NEW_TASK);
+      localIntent2.setClass(this.context, LeduAutoLoginActivity.class);
+      this.context.startActivity(localIntent2);
+    }
+  }
+
+  /**
+   * The login handlers pass 1 with the user on success and 2 with null on failure. With no
+   * listener set, the result is dropped.
+   */
+  public void switchAccountDone(int paramInt, LeduUserInfo paramMdUserInfo) {
+    OnSwitchAccountListener localMdOnSwitchAccountListener = getSwitchAccountListener();
+    if (localMdOnSwitchAccountListener != null) {
+      getSwitchAccountListener().switchAccountCallBack(paramInt,
+          paramMdUserInfo);
+    }
+  }
+
+  public void tryPlay(OnTryPlayListener paramMdOnTryPlayListener) {
+    this.tryPlayListener = paramMdOnTryPlayListener;
+  }
+
+  /**
+   * Shared by login and account switch. paramBoolean true reports to the login-done listener;
+   * false reports to the switch-account listener via switchAccountDone. A missing "code" reads as
+   * 0 and counts as failure. Unparseable JSON, or code 200 without a "data" object, calls no
+   * listener and leaves the loading dialog showing.
+   */
+  final void handleLoginResponse(String paramJson, boolean paramBoolean) {
+    JSONObject json = null;
+    try {
+      json = new JSONObject(paramJson);
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+
+    if (json != null) {
+
+      int resonpseCodeJson = json.optInt("code");
+      if (resonpseCodeJson != 200) {
+        String resonpseMsgJson = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+            .show();
+        // On failure only the switch flow gets a callback (code 2, null user). The login flow gets
+        // nothing beyond the toast.
+        if (!paramBoolean) {
+          switchAccountDone(2, null);
+        }
+
+      } else {
+        JSONObject data = json.optJSONObject("data");
+        if (data != null) {
+
+          // 平台用户名
+          String platformUserName = data.optString("platformUserName");
+          // 绑定手机
+          String bindPhone = data.optString("mobile");
+          // 用户名
+          String userName = data.optString("userName");
+          // 余额
+          int coin = data.optInt("balance", 0);
+
+          int hasMobile = data.optInt("hasMobile", 0);
+
+          int hasRealInfo = data.optInt("hasRealInfo", 0);
+
+          String realName = data.optString("realName");
+
+          String showName = data.optString("showName");
+
+          String showNameType = data.optString("showNameType");
+
+          String IdCard = data.optString("idCard");
+
+          // Only the value 1 counts as true; a missing key falls back to 0. uuid and ssid are not
+          // read from the response, so the values already in userInfo stay.
+          userInfo.setHasMobile(hasMobile == 1 ? true : false);
+
+          userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+
+          userInfo.setRealName(realName);
+
+          userInfo.setIdCard(IdCard);
+
+          userInfo.setPlatformUserName(platformUserName);
+
+          userInfo.setBindPhoneNum(bindPhone);
+
+          userInfo.setUserName(userName);
+
+          userInfo.setShowName(showName);
+
+          userInfo.setShowNameType(showNameType);
+
+          userInfo.setCoin(coin);
+          // userInfo is filled before any listener runs, so callbacks see the new values. Every
+          // listener receives this same object.
+          if (paramBoolean) {
+            if (getInstance(LeduGameSdkApplication.getApplication())
+                .getLoginDoneListener() != null) {
+              getInstance(LeduGameSdkApplication.getApplication())
+                  .getLoginDoneListener().LoginDoneCallBack(userInfo);
+            }
+          } else {
+
+            switchAccountDone(1, userInfo);
+          }
+          if (getInstance(LeduGameSdkApplication.getApplication())
+              .getOnLoginListener() != null) {
+            getInstance(LeduGameSdkApplication.getApplication())
+                .getOnLoginListener().loginSuccess(userInfo);
+          }
+          // Tracker reporting and dismissing the loading dialog come after the listener callbacks.
+          reportAccountEvents();
+          LoadingDialogManager.getInstance().dismiss();
+        }
+
+      }
+    }
+
+  }
+
+  /**
+   * Parses and calls back exactly as handleLoginResponse does. Afterwards, a tourist account is
+   * also shown the tips dialog with action 27, the same prompt bindAccount opens.
+   */
+  private void handleLoginResponseWithTourist(String paramJson, boolean paramBoolean) {
+    JSONObject json = null;
+    try {
+      json = new JSONObject(paramJson);
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    if (json != null) {
+      int resonpseCodeJson = json.optInt("code");
+      if (resonpseCodeJson != 200) {
+        String resonpseMsgJson = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+            .show();
+        if (!paramBoolean) {
+          switchAccountDone(2, null);
+        }
+
+      } else {
+        JSONObject data = json.optJSONObject("data");
+        if (data != null) {
+
+          // 平台用户名
+          String platformUserName = data.optString("platformUserName");
+          // 绑定手机
+          String bindPhone = data.optString("mobile");
+          // 用户名
+          String userName = data.optString("userName");
+          // 余额
+          int coin = data.optInt("balance", 0);
+
+          int hasMobile = data.optInt("hasMobile", 0);
+
+          int hasRealInfo = data.optInt("hasRealInfo", 0);
+
+          String realName = data.optString("realName");
+
+          String showName = data.optString("showName");
+
+          String showNameType = data.optString("showNameType");
+
+          String IdCard = data.optString("idCard");
+
+          userInfo.setHasMobile(hasMobile == 1 ? true : false);
+
+          userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+
+          userInfo.setRealName(realName);
+
+          userInfo.setIdCard(IdCard);
+
+          userInfo.setPlatformUserName(platformUserName);
+
+          userInfo.setBindPhoneNum(bindPhone);
+
+          userInfo.setUserName(userName);
+
+          userInfo.setShowName(showName);
+
+          userInfo.setShowNameType(showNameType);
+
+          userInfo.setCoin(coin);
+
+          if (paramBoolean) {
+            if (getInstance(LeduGameSdkApplication.getApplication())
+                .getLoginDoneListener() != null) {
+              getInstance(LeduGameSdkApplication.getApplication())
+                  .getLoginDoneListener().LoginDoneCallBack(userInfo);
+            }
+          } else {
+
+            switchAccountDone(1, userInfo);
+          }
+          if (getInstance(LeduGameSdkApplication.getApplication())
+              .getOnLoginListener() != null) {
+            getInstance(LeduGameSdkApplication.getApplication())
+                .getOnLoginListener().loginSuccess(userInfo);
+          }
+          reportAccountEvents();
+          LoadingDialogManager.getInstance().dismiss();
+          LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication
+              .getApplication()).getUserInfo();
+          boolean isTourist = localParcelable.isTourist();
+          if (isTourist) {
+            Intent localIntent = new Intent();
+            localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+            Application localApplication = LeduGameSdkApplication.getApplication();
+            Class localClass = LeduTipsDialog.class;
+            localIntent.setClass(localApplication, localClass);
+            localIntent.putExtra("action", 27);
+            LeduGameSdkApplication.getApplication().startActivity(localIntent);
+          }
+
+        }
+      }
+    }
+
+  }
+
+  /**
+   * Parses and calls back exactly as handleLoginResponse does. It then shows the tourist prompt
+   * (action 27) when needed and always opens LeduChangeRealInfoActivity with the current token.
+   */
+  final void handleLoginResponseWithRealInfo(String paramJson,
+                                       boolean paramBoolean) {
+    JSONObject json = null;
+    try {
+      json = new JSONObject(paramJson);
+    } catch (JSONException localJSONException) {
+      localJSONException.printStackTrace();
+    }
+    if (json != null) {
+      int resonpseCodeJson = json.optInt("code");
+      if (resonpseCodeJson != 200) {
+        String resonpseMsgJson = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+            .show();
+        if (!paramBoolean) {
+          switchAccountDone(2, null);
+        }
+
+      } else {
+        JSONObject data = json.optJSONObject("data");
+        if (data != null) {
+
+          // 平台用户名
+          String platformUserName = data.optString("platformUserName");
+          // 绑定手机
+          String bindPhone = data.optString("mobile");
+          // 用户名
+          String userName = data.optString("userName");
+          // 余额
+          int coin = data.optInt("balance", 0);
+
+          int hasMobile = data.optInt("hasMobile", 0);
+
+          int hasRealInfo = data.optInt("hasRealInfo", 0);
+
+          String realName = data.optString("realName");
+
+          String showName = data.optString("showName");
+
+          String showNameType = data.optString("showNameType");
+
+          String IdCard = data.optString("idCard");
+
+          userInfo.setHasMobile(hasMobile == 1 ? true : false);
+
+          userInfo.setHasRealInfo(hasRealInfo == 1 ? true : false);
+
+          userInfo.setRealName(realName);
+
+          userInfo.setIdCard(IdCard);
+
+          userInfo.setPlatformUserName(platformUserName);
+
+          userInfo.setBindPhoneNum(bindPhone);
+
+          userInfo.setUserName(userName);
+
+          userInfo.setShowName(showName);
+
+          userInfo.setShowNameType(showNameType);
+
+          userInfo.setCoin(coin);
+
+          if (paramBoolean) {
+            if (getInstance(LeduGameSdkApplication.getApplication())
+                .getLoginDoneListener() != null) {
+              getInstance(LeduGameSdkApplication.getApplication())
+                  .getLoginDoneListener().LoginDoneCallBack(userInfo);
+            }
+          } else {
+
+            switchAccountDone(1, userInfo);
+          }
+          if (getInstance(LeduGameSdkApplication.getApplication())
+              .getOnLoginListener() != null) {
+            getInstance(LeduGameSdkApplication.getApplication())
+                .getOnLoginListener().loginSuccess(userInfo);
+          }
+
+          LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication
+              .getApplication()).getUserInfo();
+          boolean isTourist = localParcelable.isTourist();
+          if (isTourist) {
+            Intent localIntent1 = new Intent();
+            localIntent1.setFlags(FLAG_ACTIVITY_NEW_TASK);
+            Application localApplication = LeduGameSdkApplication.getApplication();
+            Class localClass = LeduTipsDialog.class;
+            localIntent1.setClass(localApplication, localClass);
+            localIntent1.putExtra("action", 27);
+            LeduGameSdkApplication.getApplication().startActivity(localIntent1);
+          }
+
+          reportAccountEvents();
+          LoadingDialogManager.getInstance().dismiss();
+          Intent localIntent2 = new Intent();
+          localIntent2.setFlags(FLAG_ACTIVITY_NEW_TASK);
+          Application localApplication = LeduGameSdkApplication.getApplication();
+          Class localClass = LeduChangeRealInfoActivity.class;
+          localIntent2.setClass(localApplication, localClass);
+          // This is whatever setToken last stored; if it was never called, the extra is null.
+          String str1 = this.token;
+          localIntent2.putExtra("token", str1);
+          LeduGameSdkApplication.getApplication().startActivity(localIntent2);
+
+        }
+      }
+    }
+  }
+
+  /**
+   * Runs after every successful login, so the register event is sent each time, not only for new
+   * accounts.
+   */
+  private void reportAccountEvents() {
+    reportRegisterToReyun();
+    reportLoginToReyun();
+  }
+
+  /**
+   * 把注册事件上报给热云
+   */
+  private void reportRegisterToReyun() {
+    LeduAppInfo gameSdkSettings = getInstance(context)
+        .getMdGameSdkSettings();
+    // Both conditions are needed: the game settings must ask for the tracker, and the stored open
+    // state must be exactly "1". The constant sits on the left, so a null reyunOpenState just
+    // disables reporting. getMdGameSdkSettings() is dereferenced here, so initSdk has to run
+    // before any login completes.
+    boolean flag = gameSdkSettings.isNeedReyun() && REYUN_ENABLED_VALUE.equals(reyunOpenState);
+    if (flag) {
+      TrackingIO.setRegisterWithAccountID(userInfo.getUserName());
+    }
+  }
+
+  private void reportLoginToReyun() {
+    LeduAppInfo gameSdkSettings = getInstance(context)
+        .getMdGameSdkSettings();
+    boolean flag = gameSdkSettings.isNeedReyun() && REYUN_ENABLED_VALUE.equals(reyunOpenState);
+    if (flag) {
+      TrackingIO.setLoginSuccessBusiness(userInfo.getUserName());
+    }
+  }
+
+  final void reportExitToReyun() {
+    LeduAppInfo gameSdkSettings = getInstance(context)
+        .getMdGameSdkSettings();
+    boolean flag = gameSdkSettings.isNeedReyun() && REYUN_ENABLED_VALUE.equals(reyunOpenState);
+    if (flag) {
+      TrackingIO.exitSdk();
+    }
+  }
+
+  /**
+   * The flag defaults to false. Until true is stored under "LeduSDKActivate", every login entry
+   * point sends another activation request. The stored value must be a Boolean for the unboxing
+   * cast.
+   */
+  private void activateSdkIfNeeded() {
+    // 默认都没有激活
+    boolean isActivated = (Boolean) PrefsUtil.get(context,
+        "LeduSDKActivate", false);
+    if (!isActivated) {
+      ActivateCallback activateCallback = new ActivateCallback(this);
+      ActivateRequest activateRequest = new ActivateRequest();
+      activateRequest.execute(activateCallback);
+    }
+  }
+}

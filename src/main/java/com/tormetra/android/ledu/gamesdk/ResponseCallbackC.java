@@ -1,0 +1,21 @@
+package com.tormetra.android.ledu.gamesdk;
+
+import com.tormetra.android.ledu.gamesdk.http.CollectInfoListener;
+
+/**
+ * Sends successful responses to the real-name login handler with the current refresh flag.
+ */
+class ResponseCallbackC extends CollectInfoListener {
+
+    private final LeduCommplatform platform;
+
+    ResponseCallbackC(LeduCommplatform platform) {
+        this.platform = platform;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        super.onSuccess(response);
+        platform.handleLoginResponseWithRealInfo(response, platform.refreshFlag);
+    }
+}
