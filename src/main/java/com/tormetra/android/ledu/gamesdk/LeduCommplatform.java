@@ -39,14 +39,15 @@ import com.tormetra.android.ledu.gamesdk.entity.LeduOrderInfo;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.entity.VersionInfo;
 import com.tormetra.android.ledu.gamesdk.http.CollectInfoListener;
+import com.tormetra.android.ledu.gamesdk.http.ResponseCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.ActivateRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.CheckOrderRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.CollectInfoRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.CreateRoleRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.ReyunInitRequest;
+import com.tormetra.android.ledu.gamesdk.http.request.TryPlayRequest;
 import com.tormetra.android.ledu.gamesdk.http.request.UserInfoRequest;
 import com.tormetra.android.ledu.gamesdk.service.LeduToolbarService;
-import com.tormetra.android.ledu.gamesdk.ui.LeduAccountLoginActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduAutoLoginActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduBindPhoneActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduChangePasswdActivity;
@@ -71,6 +72,7 @@ import com.tormetra.android.ledu.gamesdk.ui.LeduTipsDialog;
 import com.tormetra.android.ledu.gamesdk.ui.LeduUserCenterActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduUserNameRegister;
 import com.tormetra.android.ledu.gamesdk.ui.LeduVersionUpdateActivity;
+import com.tormetra.android.ledu.gamesdk.ui.WxShareStatesListener;
 import com.tormetra.android.ledu.gamesdk.util.LoadingDialogManager;
 import com.tormetra.android.ledu.gamesdk.util.LogUtil;
 import com.tormetra.android.ledu.gamesdk.util.PrefsUtil;
@@ -117,6 +119,7 @@ public class LeduCommplatform {
 
   private OnLoginListener onLoginListener;
   private OnWxLoginListener wxLoginListener;
+  private WxShareStatesListener wxShareStatesListener;
   /**
    * Used as the log tag; it is empty until the first instance is constructed.
    */
@@ -159,9 +162,20 @@ public class LeduCommplatform {
   /**
    * Base64 解码后去掉首尾各 6 个字符
    */
-  private String decodeWrapped(String paramString) {
+  String decodeConfigValue(String paramString) {
     String decoded = new String(Base64.decode(paramString, 0));
     return decoded.substring(6, decoded.length() - 6);
+  }
+
+  /**
+   * The share screen's listener, which WeChat's share result reaches.
+   */
+  public void setLeduWXShareStatesListener(WxShareStatesListener listener) {
+    wxShareStatesListener = listener;
+  }
+
+  public WxShareStatesListener getLeduWXShareStatesListener() {
+    return wxShareStatesListener;
   }
 
   public void setWxLoginListener(OnWxLoginListener listener) {
@@ -189,7 +203,7 @@ public class LeduCommplatform {
 
   public void accountLogin() {
     Intent localIntent = new Intent();
-    localIntent.setClass(this.context, LeduAccountLoginActivity.class);
+    localIntent.setClass(this.context, LeduLoginActivity.class);
     localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(localIntent);
   }
@@ -1313,8 +1327,8 @@ public class LeduCommplatform {
     }
   }
 
-  public void tryPlay(OnTryPlayListener paramMdOnTryPlayListener) {
-    this.tryPlayListener = paramMdOnTryPlayListener;
+  public void tryPlay(ResponseCallback paramCallback) {
+    new TryPlayRequest().send(paramCallback);
   }
 
   /**
@@ -1421,7 +1435,7 @@ public class LeduCommplatform {
    * Parses and calls back exactly as handleLoginResponse does. Afterwards, a tourist account is
    * also shown the tips dialog with action 27, the same prompt bindAccount opens.
    */
-  private void handleLoginResponseWithTourist(String paramJson, boolean paramBoolean) {
+  final void handleLoginResponseWithTourist(String paramJson, boolean paramBoolean) {
     JSONObject json = null;
     try {
       json = new JSONObject(paramJson);

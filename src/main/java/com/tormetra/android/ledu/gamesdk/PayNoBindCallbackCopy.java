@@ -28,11 +28,11 @@ class PayNoBindCallbackCopy implements OnPayNoBindListener {
         if (orderInfo != null) {
             // Signs the order data with game_secret from the params map, which ParamsLoaderTask
             // fills asynchronously.
-            requestUrl += SignUtil.buildSignedQuery(orderInfo.getData(), (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
+            requestUrl += SignUtil.sign(orderInfo.getData(), (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
         } else {
             // A missing order still opens the page, with a query signed over an empty map.
             LogUtil.e(LeduCommplatform.className, "订单信息为空");
-            requestUrl += SignUtil.buildSignedQuery(new HashMap(), (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
+            requestUrl += SignUtil.sign(new HashMap(), (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
         }
 
         // requestUrl always starts with the base address, so this check always passes.

@@ -1,7 +1,6 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -24,6 +23,7 @@ import android.widget.Toast;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.api.LeduQQBaseUiListener;
+import com.tormetra.android.ledu.gamesdk.api.OnRecordCoverListener;
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.http.ResponseCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.AccountLoginRequest;
@@ -381,7 +381,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Unparseable text changes nothing and shows nothing. A non-200 code shows the server's msg. A
 	 * 200 without data shows the msg but leaves the user info untouched.
 	 */
-	final void handleLoginResponse(String responseString) {
+	public final void handleLoginResponse(String responseString) {
 		JSONObject response = null;
 		try {
 			response = new JSONObject(responseString);
@@ -445,9 +445,11 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 								LeduGameSdkApplication.getApplication()).startToolbarService();
 					}
 					// Trial and account logins refresh through refreshTryplayUserInfo;
-					// handleUserInfoResponse uses refreshUserInfo instead.
+					// handleUserInfoResponse uses refreshUserInfo instead. The refresh reports the
+					// login, so the login screen closes.
 					LeduCommplatform.getInstance(getApplicationContext())
 							.refreshTryplayUserInfo(isNewUser);
+					finish();
 				}
 			} else {
 				Toast.makeText(this, response.optString("msg"),
@@ -506,8 +508,8 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * On 200, shows the record-cover dialog, whose cancel logs in again with the trial uuid, and
-	 * then tells the listener false. Any other code clears requestEnabled, so loginAccount sends
+	 * On 200, registers the record-cover listener, which logs in again with the trial uuid, and
+	 * then tells it false. Any other code clears requestEnabled, so loginAccount sends
 	 * nothing until the login button is pressed again.
 	 */
 	final void handleRecordCoverResponse(String responseString) {
@@ -521,10 +523,10 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 			int state = response.optInt("code");
 			if (state == 200) {
 				LeduCommplatform.getInstance(context).recordCover(
-						new DialogInterface.OnCancelListener() {
+						new OnRecordCoverListener() {
 
 							@Override
-							public void onCancel(DialogInterface dialog) {
+							public void recordCoverCallBack(boolean cover) {
 								// 带上试玩账号的uuid重新登录
 								loginAccount(true);
 							}

@@ -531,7 +531,7 @@ public class LeduShareActivity extends LeduBaseActivity implements
             }
             // The record is submitted right after sendReq returns, not when WeChat reports the
             // outcome. QQ and Qzone taps submit nothing here.
-            this.submitShareRecord();
+            this.submitShareRecord("1");
 
         }
         else if (id == wxTimelineButton.getId())
@@ -569,7 +569,7 @@ public class LeduShareActivity extends LeduBaseActivity implements
 
             }
             // As with the session button, the record is submitted right after sending.
-            this.submitShareRecord();
+            this.submitShareRecord("1");
 
         }
         else if (id == cancelButton.getId())

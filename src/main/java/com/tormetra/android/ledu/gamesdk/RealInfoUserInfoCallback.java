@@ -5,11 +5,11 @@ import com.tormetra.android.ledu.gamesdk.http.CollectInfoListener;
 /**
  * Sends successful responses to the real-name login handler with the current refresh flag.
  */
-class ResponseCallbackC extends CollectInfoListener {
+class RealInfoUserInfoCallback extends CollectInfoListener {
 
     private final LeduCommplatform platform;
 
-    ResponseCallbackC(LeduCommplatform platform) {
+    RealInfoUserInfoCallback(LeduCommplatform platform) {
         this.platform = platform;
     }
 

@@ -3,10 +3,10 @@ package com.tormetra.android.ledu.gamesdk;
 import com.tormetra.android.ledu.gamesdk.http.CollectInfoListener;
 import com.tormetra.android.ledu.gamesdk.util.LoadingDialogManager;
 
-class ResponseCallbackD extends CollectInfoListener {
+class MobileUserInfoCallback extends CollectInfoListener {
     private final LeduCommplatform platform;
 
-    ResponseCallbackD(LeduCommplatform platform) {
+    MobileUserInfoCallback(LeduCommplatform platform) {
         this.platform = platform;
     }
 

@@ -1,0 +1,5 @@
+package com.tormetra.android.ledu.gamesdk.api;
+
+public interface OnExitAppListener {
+    void exitAppCallBack();
+}

@@ -1,0 +1,5 @@
+package com.tormetra.android.ledu.gamesdk.api;
+
+public interface OnRecordCoverListener {
+    void recordCoverCallBack(boolean cover);
+}

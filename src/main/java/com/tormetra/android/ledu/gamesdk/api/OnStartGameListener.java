@@ -1,0 +1,7 @@
+package com.tormetra.android.ledu.gamesdk.api;
+
+import android.content.Context;
+
+public interface OnStartGameListener {
+    void startGameCallBack(Context context);
+}

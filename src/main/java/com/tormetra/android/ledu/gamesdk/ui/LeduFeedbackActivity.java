@@ -1,0 +1,4 @@
+package com.tormetra.android.ledu.gamesdk.ui;
+
+public class LeduFeedbackActivity extends LeduBaseActivity {
+}

@@ -1,0 +1,96 @@
+package com.pelvovex.dxyj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.service.LeduToolbarService;
+import com.tormetra.android.ledu.gamesdk.util.ApkParamUtil;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import standin.AppHost;
+import standin.NativeGame;
+import standin.PlatformServer;
+
+/**
+ * The app as Robolectric hosts it, with the platform stand-in and the game's native side. The
+ * SDK's singletons outlive a test in Robolectric's sandbox, so they are cleared after each.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class})
+public abstract class AppTestBase {
+    protected PlatformServer platform;
+
+    @Before
+    public void startPlatform() throws Exception {
+        platform = PlatformServer.start();
+    }
+
+    @After
+    public void clearSingletons() throws Exception {
+        platform.stop();
+        java.lang.reflect.Field instance = LeduCommplatform.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field lastClick = ApkParamUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        LeduToolbarService.toolbarHandler = null;
+        NativeGame.received.clear();
+    }
+
+    protected LeduCommplatform sdk() {
+        return LeduCommplatform.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the game and has it call SdkManager.init(); returns the screen that opens. */
+    protected Activity startGame() {
+        AppHost.launch();
+        SdkManager.init();
+        AppHost.settle();
+        return AppHost.open(AppHost.nextActivity());
+    }
+
+    /** The next started activity of the given class, passing over others. */
+    protected Intent started(Class<?> type) {
+        for (Intent intent; (intent = AppHost.nextActivity()) != null; ) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    protected static <T extends View> T view(Activity activity, String id) {
+        return activity.findViewById(ResourceUtil.getId(activity, id));
+    }
+
+    protected static void type(Activity activity, String id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** Clicks the view, later than a double tap's reach after the click before. */
+    protected static void click(Activity activity, String id) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view(activity, id).performClick();
+        AppHost.settle();
+    }
+
+    protected static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
