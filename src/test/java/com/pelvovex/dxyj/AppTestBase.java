@@ -65,7 +65,7 @@ public abstract class AppTestBase {
         return AppHost.open(AppHost.nextActivity());
     }
 
-    /** The next started activity of the given class, passing over others. */
+    /** The latest started activity of the given class not yet taken, passing over others. */
     protected Intent started(Class<?> type) {
         for (Intent intent; (intent = AppHost.nextActivity()) != null; ) {
             if (intent.getComponent().getClassName().equals(type.getName())) {
