@@ -65,6 +65,39 @@ public abstract class AppTestBase {
         return AppHost.open(AppHost.nextActivity());
     }
 
+    /** Logs the account in from the game's login screen, which it returns. */
+    protected Activity logIn(String name, String password) {
+        Activity login = startGame();
+        type(login, "et_account", name);
+        type(login, "et_account_passwd", password);
+        click(login, "btn_account_login_submit");
+        return login;
+    }
+
+    /** Plays as a tourist from the login screen's trial button; the screens it opened are dropped. */
+    protected void playAsTourist() {
+        AppHost.launch();
+        sdk().getMdGameSdkSettings().setNeedTourist(true);
+        SdkManager.init();
+        AppHost.settle();
+        click(AppHost.open(AppHost.nextActivity()), "btn_tryplay");
+        while (AppHost.nextActivity() != null) {
+            continue;
+        }
+    }
+
+    /** Opens the latest started screen of the given class. */
+    protected Activity opened(Class<? extends Activity> type) {
+        return AppHost.open(started(type));
+    }
+
+    /** Fills the form's mobile and sends its code, then fills the code from the platform's outbox. */
+    protected void fillMobile(Activity form, String mobile) {
+        type(form, "et_mobile", mobile);
+        click(form, "btn_getcode");
+        type(form, "et_code", platform.outbox.get(mobile));
+    }
+
     /** The latest started activity of the given class not yet taken, passing over others. */
     protected Intent started(Class<?> type) {
         for (Intent intent; (intent = AppHost.nextActivity()) != null; ) {

@@ -28,14 +28,6 @@ import standin.PlatformServer;
 
 public class LoginTest extends AppTestBase {
 
-    private Activity logIn(String name, String password) {
-        Activity login = startGame();
-        type(login, "et_account", name);
-        type(login, "et_account_passwd", password);
-        click(login, "btn_account_login_submit");
-        return login;
-    }
-
     @Test
     public void aLoginFromTheGameReachesItsNativeSideAndIsSaved() {
         PlatformServer.Account alice = platform.addAccount("alice", "secret1", "");
