@@ -20,13 +20,14 @@ import java.util.concurrent.ExecutorService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppHost {
 
     /** The launcher, then the game's activity that it starts. */
-    public static AppActivity launch() {
+    public static ActivityController<AppActivity> launch() {
         Robolectric.buildActivity(LeduStartActivity.class).setup();
-        return (AppActivity) open(nextActivity());
+        return Robolectric.buildActivity(AppActivity.class, nextActivity()).setup();
     }
 
     /** Starts the push service that AppActivity asked for, and the intent service it answers. */

@@ -36,7 +36,7 @@ public class StartApp {
         PlatformServer platform = PlatformServer.start();
         System.out.println("platform stand-in at " + platform.url());
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        AppActivity game = AppHost.launch();
+        AppActivity game = AppHost.launch().get();
         System.out.println("launcher started " + game.getClass().getName() + ", showing "
                 + ((android.view.ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0).getClass().getName());
         AppHost.runPushServices();

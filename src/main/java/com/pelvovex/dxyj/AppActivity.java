@@ -113,6 +113,7 @@ public class AppActivity extends Cocos2dxActivity implements
 
     @Override
 	public void exitAppCallBack() {
+		finish();
 	}
 	
 	public void initSdk() {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -34,6 +35,8 @@ import standin.PlatformServer;
 @Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class})
 public abstract class AppTestBase {
     protected PlatformServer platform;
+    /** The game's activity, once started. */
+    protected ActivityController<AppActivity> game;
 
     @Before
     public void startPlatform() throws Exception {
@@ -59,7 +62,7 @@ public abstract class AppTestBase {
 
     /** Starts the game and has it call SdkManager.init(); returns the screen that opens. */
     protected Activity startGame() {
-        AppHost.launch();
+        game = AppHost.launch();
         SdkManager.init();
         AppHost.settle();
         return AppHost.open(AppHost.nextActivity());

@@ -1337,7 +1337,7 @@ public class LeduCommplatform {
    * 0 and counts as failure. Unparseable JSON, or code 200 without a "data" object, calls no
    * listener and leaves the loading dialog showing.
    */
-  final void handleLoginResponse(String paramJson, boolean paramBoolean) {
+  public final void handleLoginResponse(String paramJson, boolean paramBoolean) {
     JSONObject json = null;
     try {
       json = new JSONObject(paramJson);
