@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
+import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.service.LeduToolbarService;
 import com.tormetra.android.ledu.gamesdk.util.ApkParamUtil;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
@@ -54,6 +55,7 @@ public abstract class AppTestBase {
         lastClick.set(null, 0L);
         LeduToolbarService.toolbarHandler = null;
         NativeGame.received.clear();
+        LeduGameSdkApplication.getParamsMap().clear();
     }
 
     protected LeduCommplatform sdk() {

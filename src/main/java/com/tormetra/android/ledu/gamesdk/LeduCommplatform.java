@@ -90,7 +90,8 @@ public class LeduCommplatform {
   public Context context = null;
   /**
    * Together with otherOrderInfo, this holds the caller's context from pay or payNew while the
-   * account binds a phone.
+   * account binds a phone. otherOrderInfo also holds the order that the pay page takes, for the
+   * pay-done listener.
    */
   public Context otherContext = null;
   public Handler payDoneHandler;
@@ -871,6 +872,8 @@ public class LeduCommplatform {
       return;
     }
 
+    // The pay-done listener reads the paid order from otherOrderInfo.
+    this.otherOrderInfo = paramMdOrderInfo;
     // The base URL ends with "?", so the signed query from SignUtil.sign is appended as is. A null
     // order still opens the pay page, signed over an empty map.
     String str2 = "https://api.sdk-platform.example/order/order/genorder?";
@@ -930,6 +933,7 @@ public class LeduCommplatform {
       return;
     }
 
+    this.otherOrderInfo = paramMdOrderInfo;
     String str2 = "https://api.sdk-platform.example/order/order/genorder?";
     String str1;
     if (paramMdOrderInfo != null) {
