@@ -64,10 +64,15 @@ public class LeduBaseActivity extends Activity {
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /** A toast of the string of that name. */
+    protected void tip(String name) {
+        toast(getString(ResourceUtil.getStringId(this, name)));
+    }
+
     /** False, with the tip's toast, when the value is empty. */
     protected boolean filled(String value, String tip) {
         if (TextUtils.isEmpty(value)) {
-            toast(getString(ResourceUtil.getStringId(this, tip)));
+            tip(tip);
             return false;
         }
         return true;
@@ -120,7 +125,7 @@ public class LeduBaseActivity extends Activity {
         request.send(new Answer() {
             @Override
             protected void onData(JSONObject data) {
-                toast(ResourceUtil.getStringByName("sendcode_success"));
+                tip("sendcode_success");
                 final CharSequence label = button.getText();
                 final Handler handler = new Handler();
                 button.setEnabled(false);

@@ -83,15 +83,26 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		sendVerifyCode();
 	}
 
-	private void resetPasswd(String code) {
+	void resetPasswd(String code) {
 		LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication())
 				.resetPasswdNew(code);
+	}
+
+	/**
+	 * The mobile that the code goes to: the logged-in user's bound one.
+	 */
+	String boundPhoneNumber(LeduUserInfo userInfo) {
+		return userInfo.getBindPhoneNum();
+	}
+
+	String titleName() {
+		return "find_passwd";
 	}
 
 	private void bindViews() {
 		LeduUserInfo userInfo = LeduCommplatform.getInstance(
 				LeduGameSdkApplication.getApplication()).getUserInfo();
-		phoneNumber = userInfo.getBindPhoneNum();
+		phoneNumber = boundPhoneNumber(userInfo);
 		uuid = userInfo.getUuid();
 		ssid = userInfo.getSsid();
 		// The bound phone number must be non-null and at least 7 characters long. For example,
@@ -102,7 +113,7 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		titleTextView = (TextView) findViewById(ResourceUtil.getId(context,
 				"md_title"));
 		titleTextView.setText(context.getResources().getString(
-				ResourceUtil.getStringId(context, "find_passwd")));// 忘记密码
+				ResourceUtil.getStringId(context, titleName())));// 忘记密码
 		backButton = (ImageView) findViewById(ResourceUtil.getId(context,
 				"md_back_btn"));
 		closeButton = (ImageView) findViewById(ResourceUtil.getId(context,
@@ -166,6 +177,7 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 				cpd.uuid = uuid;
 				cpd.ssid = ssid;
 				cpd.code = code;
+				cpd.mobile = phoneNumber;
 				cpd.send(new ResponseCallback(context) {
 					@Override
 					protected void onResponse(String responseString) {

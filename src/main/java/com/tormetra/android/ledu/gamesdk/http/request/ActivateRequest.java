@@ -1,7 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.http.request;
 
 /**
- * Asks the platform for the device's first start of the game.
+ * Reports the device's first start of the game to the platform.
  */
 public class ActivateRequest extends BaseRequest {
 

@@ -1,12 +1,14 @@
 package com.tormetra.android.ledu.gamesdk.http.request;
 
 /**
- * Asks the platform for the SMS code sent to the account's bound mobile, checked; the answer carries a pwd_token.
+ * Asks the platform to check the SMS code sent to the mobile; the answer carries a pwd_token for
+ * the mobile's account.
  */
 public class CheckCodeRequest extends BaseRequest {
     public String uuid;
     public String ssid;
     public String code;
+    public String mobile;
 
     public CheckCodeRequest() {
         super("/code/check");

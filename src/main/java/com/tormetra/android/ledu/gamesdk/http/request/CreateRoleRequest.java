@@ -1,7 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.http.request;
 
 /**
- * Asks the platform for the role that the game created.
+ * Reports the role that the game created to the platform.
  */
 public class CreateRoleRequest extends BaseRequest {
     public String uuid;

@@ -1,7 +1,7 @@
 package com.tormetra.android.ledu.gamesdk.http.request;
 
 /**
- * Asks the platform for a share's record.
+ * Sends a share's record to the platform.
  */
 public class ShareReportRequest extends BaseRequest {
     public String uuid;
