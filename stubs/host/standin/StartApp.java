@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class})
+@Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class, NativeShare.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.service.LeduToolbarService;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.AppHost;
+import standin.NativeShare;
 import standin.NativeGame;
 import standin.PlatformServer;
 
@@ -33,7 +37,7 @@ import standin.PlatformServer;
  * SDK's singletons outlive a test in Robolectric's sandbox, so they are cleared after each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class})
+@Config(instrumentedPackages = {"com.pelvovex.dxyj"}, shadows = {NativeGame.class, NativeShare.class})
 public abstract class AppTestBase {
     protected PlatformServer platform;
     /** The game's activity, once started. */
@@ -126,6 +130,20 @@ public abstract class AppTestBase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view(activity, id).performClick();
         AppHost.settle();
+    }
+
+    /** Plays WeChat: its answer goes to the app's wxapi activity, sent as WeChat's SDK sends it. */
+    protected static void answerFromWeChat(BaseResp resp, String entryClass) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = "com.pelvovex.dxyj.ledu.wxapi." + entryClass;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.content = "weixin://sendresp?appid=";
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        // WeChat marks its answers with its token.
+        AppHost.open(AppHost.nextActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+        idle();
     }
 
     protected static void idle() {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tormetra.android.ledu.gamesdk.LeduGameSdkApplication;
 import com.tormetra.android.ledu.gamesdk.ui.LeduPayWeb;
@@ -21,7 +20,6 @@ import java.util.Scanner;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.AppHost;
 import standin.NativeGame;
@@ -93,7 +91,6 @@ public class PayTest extends AppTestBase {
         assertEquals(1009, browse(address.replace("pay_money=600", "pay_money=6")).getInt("code"));
     }
 
-    /** Plays WeChat: its pay result goes to the app's WXPayEntryActivity, as WeChat's SDK sends it. */
     @Test
     public void aWeChatPayResponseReachesThePayDoneListener() {
         platform.addAccount("alice", "secret1", "13800000001");
@@ -102,16 +99,7 @@ public class PayTest extends AppTestBase {
 
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_OK;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = "com.pelvovex.dxyj.ledu.wxapi.WXPayEntryActivity";
-        args.bundle = new android.os.Bundle();
-        resp.toBundle(args.bundle);
-        args.content = "weixin://sendresp?appid=";
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        // WeChat marks its answers with its token.
-        AppHost.open(AppHost.nextActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
-        idle();
+        answerFromWeChat(resp, "WXPayEntryActivity");
 
         assertEquals("pay 0 " + orderId, NativeGame.received.get(1));
     }
