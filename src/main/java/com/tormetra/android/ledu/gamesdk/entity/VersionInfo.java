@@ -6,6 +6,8 @@ package com.tormetra.android.ledu.gamesdk.entity;
  */
 public class VersionInfo {
     private int updateType;
+    private String version;
+    private String url;
 
     public int getUpdateType() {
         return updateType;
@@ -13,5 +15,21 @@ public class VersionInfo {
 
     public void setUpdateType(int updateType) {
         this.updateType = updateType;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
