@@ -1,16 +1,11 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.LeduCommplatform;
 import com.tormetra.android.ledu.gamesdk.http.ResponseCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.UserInfoRequest;
 import com.tormetra.android.ledu.gamesdk.util.LoadingDialogManager;
 import com.tormetra.android.ledu.gamesdk.util.PrefsUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Logs the saved account in with its saved uuid and ssid, behind a loading dialog, and ends as
@@ -29,34 +24,25 @@ public class LeduAutoLoginActivity extends LeduLoginActivity {
         request.send(new ResponseCallback(this) {
             @Override
             protected void onResponse(String responseString) {
-                handleAutoLoginResponse(responseString);
+                if (answer(responseString) != null) {
+                    handleLoginResponse(responseString);
+                } else {
+                    openLoginScreen();
+                }
             }
 
             @Override
             protected void onComplete(boolean isInterrupt) {
                 if (isInterrupt) {
-                    handleAutoLoginResponse("{}");
+                    openLoginScreen();
                 }
             }
         });
     }
 
-    final void handleAutoLoginResponse(String responseString) {
-        JSONObject response;
-        try {
-            response = new JSONObject(responseString);
-        } catch (JSONException e) {
-            response = new JSONObject();
-        }
-        if (response.optInt("code") == 200) {
-            handleLoginResponse(responseString);
-            return;
-        }
+    private void openLoginScreen() {
         LoadingDialogManager.getInstance().dismiss();
-        if (response.has("msg")) {
-            Toast.makeText(this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-        }
-        LeduCommplatform.getInstance(this).goLoginPage(this);
+        platform().goLoginPage(this);
         finish();
     }
 }

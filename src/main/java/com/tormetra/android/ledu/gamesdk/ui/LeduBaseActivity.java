@@ -56,6 +56,11 @@ public class LeduBaseActivity extends Activity {
         field(id).setOnClickListener(listener);
     }
 
+    /** Shows the value in the field, through the format string of that name. */
+    protected void showValue(String id, String format, String value) {
+        ((TextView) field(id)).setText(getString(ResourceUtil.getStringId(this, format), value));
+    }
+
     protected String text(String id) {
         return ((TextView) field(id)).getText().toString().trim();
     }

@@ -1,7 +1,6 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
 import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
@@ -17,13 +16,10 @@ public class LeduShowRealInfoActivity extends LeduBaseActivity {
         super.onCreate(savedInstanceState);
         showForm("md_show_real_info", "real_info_title");
         LeduUserInfo user = platform().getUserInfo();
-        show("tv_real_name", "real_name_label", mask(user.getRealName(), 1, 0));
-        show("tv_id_card", "id_card_label", mask(user.getIdCard(), 4, 4));
+        showValue("tv_real_name", "real_name_label", mask(user.getRealName(), 1, 0));
+        showValue("tv_id_card", "id_card_label", mask(user.getIdCard(), 4, 4));
     }
 
-    private void show(String id, String format, String value) {
-        ((TextView) field(id)).setText(getString(ResourceUtil.getStringId(this, format), value));
-    }
 
     static String mask(String value, int head, int tail) {
         if (value.length() <= head + tail) {
