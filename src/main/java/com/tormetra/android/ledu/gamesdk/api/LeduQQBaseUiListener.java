@@ -3,9 +3,8 @@ package com.tormetra.android.ledu.gamesdk.api;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.tormetra.android.ledu.gamesdk.http.ResponseCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.QQLoginRequest;
-import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LoginAnswer;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -29,16 +28,7 @@ public class LeduQQBaseUiListener implements IUiListener {
         QQLoginRequest request = new QQLoginRequest();
         request.openid = qq.optString("openid");
         request.access_token = qq.optString("access_token");
-        request.send(new ResponseCallback(context) {
-            @Override
-            protected void onResponse(String responseString) {
-                ((LeduLoginActivity) context).handleLoginResponse(responseString);
-            }
-
-            @Override
-            protected void onComplete(boolean isInterrupt) {
-            }
-        });
+        request.send(new LoginAnswer(context));
     }
 
     @Override

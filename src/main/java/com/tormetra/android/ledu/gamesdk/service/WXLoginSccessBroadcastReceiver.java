@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tormetra.android.ledu.gamesdk.http.ResponseCallback;
 import com.tormetra.android.ledu.gamesdk.http.request.WXLoginRequest;
-import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
+import com.tormetra.android.ledu.gamesdk.ui.LoginAnswer;
 
 /**
  * The login screen's receiver of the "WXLoginSccess" broadcast, which carries WeChat's auth code
@@ -16,18 +15,9 @@ import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
 public class WXLoginSccessBroadcastReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(final Context context, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         WXLoginRequest request = new WXLoginRequest();
         request.code = intent.getStringExtra("code");
-        request.send(new ResponseCallback(context) {
-            @Override
-            protected void onResponse(String responseString) {
-                ((LeduLoginActivity) context).handleLoginResponse(responseString);
-            }
-
-            @Override
-            protected void onComplete(boolean isInterrupt) {
-            }
-        });
+        request.send(new LoginAnswer(context));
     }
 }
