@@ -15,7 +15,6 @@ import com.tormetra.android.ledu.gamesdk.ui.LeduLoginActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduTipsDialog;
 import com.tormetra.android.ledu.gamesdk.util.PrefsUtil;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;

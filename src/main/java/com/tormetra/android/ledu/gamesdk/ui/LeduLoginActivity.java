@@ -381,7 +381,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 * Unparseable text changes nothing and shows nothing. A non-200 code shows the server's msg. A
 	 * 200 without data shows the msg but leaves the user info untouched.
 	 */
-	public final void handleLoginResponse(String responseString) {
+	final void handleLoginResponse(String responseString) {
 		JSONObject response = null;
 		try {
 			response = new JSONObject(responseString);

@@ -1,6 +1,5 @@
 package com.tormetra.android.ledu.gamesdk.ui;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 

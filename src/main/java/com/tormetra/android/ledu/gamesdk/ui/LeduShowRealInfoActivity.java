@@ -3,7 +3,6 @@ package com.tormetra.android.ledu.gamesdk.ui;
 import android.os.Bundle;
 
 import com.tormetra.android.ledu.gamesdk.entity.LeduUserInfo;
-import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
 
 /**
  * The stored real name and id card, masked: the name's first character and the id card's first
