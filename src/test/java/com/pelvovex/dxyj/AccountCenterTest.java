@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,16 +142,5 @@ public class AccountCenterTest extends AppTestBase {
         ShadowAlertDialog.getLatestDialog().getWindow().findViewById(ResourceUtil.getId("exit_logout_btn")).performClick();
         assertFalse(sdk().getUserInfo().isLogin());
         assertEquals("", PrefsUtil.get(game.get(), "uuid", ""));
-    }
-
-    @Test
-    public void thePhoneCallDialogsConfirmOpensTheDialerWithTheNumber() {
-        startGame();
-        sdk().phoneCall(game.get(), "4001234567");
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent dial = shadowOf(game.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
     }
 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.tormetra.android.ledu.gamesdk.ui.LeduBindPhoneActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduChangePasswdActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduChangeRealInfoActivity;
 import com.tormetra.android.ledu.gamesdk.ui.LeduChangeRealInfoCheckActivity;
@@ -43,30 +45,31 @@ public class PasswordAndRealInfoTest extends AppTestBase {
     }
 
     @Test
-    public void aForgottenPasswordIsResetThroughTheBoundMobileAndOnlyTheNewOneLogsIn() {
-        PlatformServer.Account alice = platform.addAccount("alice", "old-secret", "13800000001");
+    public void aForgottenPasswordOfAMobileAccountIsResetThroughItAndOnlyTheNewOneLogsIn() {
+        PlatformServer.Account registered = platform.addAccount("13800000001", "old-secret", "13800000001");
+        registered.platformUserName = "";
         click(startGame(), "tv_forget_passwd");
         Activity forget = opened(LeduForgetPasswdActivity.class);
-        type(forget, "et_username", "alice");
+        type(forget, "et_username", "13800000001");
         click(forget, "btn_submit");
         checkCode(opened(LeduFindPasswdActivity.class), "13800000001");
 
         Activity reset = opened(LeduResetPasswdActivity.class);
         click(reset, "btn_submit");
         assertEquals("Please enter your password", ShadowToast.getTextOfLatestToast());
-        assertEquals("old-secret", alice.password);
+        assertEquals("old-secret", registered.password);
         type(reset, "et_passwd", "new-secret");
         click(reset, "btn_submit");
-        assertEquals("new-secret", alice.password);
+        assertEquals("new-secret", registered.password);
 
         Activity login = opened(LeduLoginActivity.class);
-        type(login, "et_account", "alice");
+        type(login, "et_account", "13800000001");
         type(login, "et_account_passwd", "old-secret");
         click(login, "btn_account_login_submit");
         assertTrue(NativeGame.received.isEmpty());
         type(login, "et_account_passwd", "new-secret");
         click(login, "btn_account_login_submit");
-        assertEquals("login " + alice.ssid + " " + alice.uuid + " alice", NativeGame.received.get(0));
+        assertEquals("login " + registered.ssid + " " + registered.uuid + " 13800000001", NativeGame.received.get(0));
     }
 
     @Test
@@ -81,7 +84,9 @@ public class PasswordAndRealInfoTest extends AppTestBase {
         click(service, "btn_call");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("tel:4001234567", Shadows.shadowOf(service).getNextStartedActivity().getDataString());
+        Intent dial = Shadows.shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
     }
 
     @Test
@@ -116,22 +121,40 @@ public class PasswordAndRealInfoTest extends AppTestBase {
     }
 
     @Test
-    public void aTouristSetsAPassword() {
+    public void aTouristSetsAPasswordAndLogsInWithItsUserNameAndIt() {
         playAsTourist();
+        PlatformServer.Account tourist = platform.account(sdk().getUserInfo().getUuid());
         sdk().setPasswd();
         Activity set = opened(LeduSetPasswdActivity.class);
         type(set, "et_passwd", "secret");
         click(set, "btn_submit");
-        assertEquals("secret", platform.account(sdk().getUserInfo().getUuid()).password);
+        assertEquals("secret", tourist.password);
+
+        NativeGame.received.clear();
+        sdk().accountLogin();
+        Activity login = opened(LeduLoginActivity.class);
+        type(login, "et_account", "guest1");
+        type(login, "et_account_passwd", "secret");
+        click(login, "btn_account_login_submit");
+        assertEquals("switch " + tourist.ssid + " " + tourist.uuid + " guest1", NativeGame.received.get(0));
     }
 
     @Test
-    public void realNameInfoIsGivenAfterTheUsersCheckAndShownMasked() {
-        PlatformServer.Account alice = platform.addAccount("alice", "secret", "13800000001");
+    public void realNameInfoIsGivenAfterBindingAPhoneAndTheUsersCheckAndShownMasked() {
+        PlatformServer.Account alice = platform.addAccount("alice", "secret", "");
         logIn("alice", "secret");
         sdk().realInfo();
         click(opened(LeduTipsDialog.class), "btn_tips_confirm");
-        checkCode(opened(LeduChangeRealInfoCheckActivity.class), "13800000001");
+        opened(LeduChangeRealInfoCheckActivity.class);
+        Activity bind = opened(LeduBindPhoneActivity.class);
+        fillMobile(bind, "13800000001");
+        click(bind, "btn_submit");
+        assertTrue(sdk().getUserInfo().isHasMobile());
+
+        sdk().realInfo();
+        click(opened(LeduTipsDialog.class), "btn_tips_confirm");
+        opened(LeduChangeRealInfoCheckActivity.class);
+        checkCode(opened(LeduChangeRealInfoCheckActivity.Code.class), "13800000001");
 
         Activity form = opened(LeduChangeRealInfoActivity.class);
         type(form, "et_real_name", "Li Lei");
