@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.reyun.sdk.TrackingIO;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -62,7 +66,8 @@ public class ConfigAndThirdPartyLoginTest extends AppTestBase {
     }
 
     @Test
-    public void aQQLoginReachesTheGameAndACancelLogsNobodyIn() throws Exception {
+    public void aQQLoginReachesTheGameAndReyunAndACancelLogsNobodyIn() throws Exception {
+        sdk().getMdGameSdkSettings().setNeedReyun(true);
         Activity login = loginScreenWithQQ();
         click(login, "md_login_qq");
         Intent toQQ = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -77,27 +82,39 @@ public class ConfigAndThirdPartyLoginTest extends AppTestBase {
         AppHost.settle();
         PlatformServer.Account account = platform.accounts.get(0);
         assertEquals("login " + account.ssid + " " + account.uuid + " qq_qq-open-1", NativeGame.received.get(0));
+        assertTrue(TrackingIO.events.contains("login qq_qq-open-1"));
     }
 
     @Test
-    public void aWeChatAuthCodeLogsTheUserIn() {
+    public void withWeChatInstalledItsButtonReachesTheGameAndWeChatsAuthCodeLogsTheUserIn() throws Exception {
+        platform.gameOtherCfg = new JSONObject().put("qq_open", "2").put("weixin_open", "1")
+                .put("weixin_app", wrapped("wx1234567890")).put("weixin_app_key", wrapped("wx-key"));
         platform.wxAuthCodes.put("auth-1", "wx-open-1");
-        game = AppHost.launch();
+        sdk().getMdGameSdkSettings().setWXAppInstalled(true);
+        List<String> asked = new ArrayList<>();
+        sdk().setWxLoginListener(() -> asked.add("WeChat auth"));
+        sdk().initReyun();
+        AppHost.settle();
+        Activity login = startGame();
+        // Android hands a receiver that an activity registered the activity as its context, and
+        // Robolectric the sender's, so the test takes the login screen's receiver and delivers.
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getIntentFilter().hasAction("WXLoginSccess")) {
+                receiver = registered.getBroadcastReceiver();
+            }
+        }
+        login.unregisterReceiver(receiver);
+        assertEquals(View.VISIBLE, view(login, "md_login_wx").getVisibility());
+        click(login, "md_login_wx");
+        assertEquals(1, asked.size());
+
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "auth-1";
         answerFromWeChat(auth, "WXEntryActivity");
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("WXLoginSccess", broadcast.getAction());
-
-        SdkManager.init();
-        AppHost.settle();
-        Activity login = AppHost.open(AppHost.nextActivity());
-        // Android hands a receiver that an activity registered the activity as its context.
-        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (receiver.getIntentFilter().hasAction("WXLoginSccess")) {
-                receiver.getBroadcastReceiver().onReceive(login, broadcast);
-            }
-        }
+        receiver.onReceive(login, broadcast);
         AppHost.settle();
         PlatformServer.Account account = platform.accounts.get(0);
         assertEquals("login " + account.ssid + " " + account.uuid + " wx_wx-open-1", NativeGame.received.get(0));

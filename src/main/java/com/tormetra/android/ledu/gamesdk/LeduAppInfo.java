@@ -39,11 +39,23 @@ public class LeduAppInfo {
         return needReyun;
     }
 
+    public void setNeedReyun(boolean needReyun) {
+        this.needReyun = needReyun;
+    }
+
     public boolean isIgnoreUpdate() {
         return ignoreUpdate;
     }
 
+    public void setIgnoreUpdate(boolean ignoreUpdate) {
+        this.ignoreUpdate = ignoreUpdate;
+    }
+
     public boolean isWXAppInstalled() {
         return wxAppInstalled;
+    }
+
+    public void setWXAppInstalled(boolean wxAppInstalled) {
+        this.wxAppInstalled = wxAppInstalled;
     }
 }
