@@ -2,7 +2,9 @@
  * The start: runs the app under Robolectric, its Android host, with the platform stand-in and
  * the game's native side: the Application from the manifest, the launcher, AppActivity (the
  * engine stand-in's GL view, the push stand-in), then SdkManager.init() as the C++ game calls it.
- * Each step is printed; the screen that shows at the end is written to target/start-screen.png.
+ * Each step is printed; the login screen, once a name is typed, is written to
+ * target/start-screen.png, and the register screen that its Register button opens to
+ * target/register-screen.png.
  */
 package standin;
 
@@ -10,9 +12,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvovex.dxyj.AppActivity;
 import com.pelvovex.dxyj.SdkManager;
+import com.tormetra.android.ledu.gamesdk.util.ResourceUtil;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,9 +51,17 @@ public class StartApp {
         System.out.println("activations received by the platform: " + platform.activations.size());
         Activity screen = AppHost.open(AppHost.nextActivity());
         System.out.println("screen open: " + screen.getClass().getName());
+        System.out.println("user types a name");
+        ((TextView) screen.findViewById(ResourceUtil.getId(screen, "et_account"))).setText("player1");
         String png = "target/start-screen.png";
         snapshot(screen, png);
         System.out.println("screen written to " + png);
+        screen.findViewById(ResourceUtil.getId(screen, "btn_username_register")).performClick();
+        AppHost.settle();
+        Activity register = AppHost.open(AppHost.nextActivity());
+        System.out.println("user taps Register: " + register.getClass().getName());
+        snapshot(register, "target/register-screen.png");
+        System.out.println("screen written to target/register-screen.png");
         platform.stop();
     }
 
