@@ -46,10 +46,7 @@ public class AccountCenterTest extends AppTestBase {
         logIn("alice", "secret1");
         sdk().switchAccount();
         click(opened(LeduSwitchAccountActivity.class), "btn_other_account");
-        Activity login = opened(LeduLoginActivity.class);
-        type(login, "et_account", "bob");
-        type(login, "et_account_passwd", "secret2");
-        click(login, "btn_account_login_submit");
+        logIn(opened(LeduLoginActivity.class), "bob", "secret2");
         assertEquals("switch " + bob.ssid + " " + bob.uuid + " bob", NativeGame.received.get(1));
 
         sdk().switchAccount();

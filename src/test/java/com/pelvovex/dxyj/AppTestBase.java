@@ -76,7 +76,11 @@ public abstract class AppTestBase {
 
     /** Logs the account in from the game's login screen, which it returns. */
     protected Activity logIn(String name, String password) {
-        Activity login = startGame();
+        return logIn(startGame(), name, password);
+    }
+
+    /** Fills the login screen's name and password and submits them; returns the screen. */
+    protected static Activity logIn(Activity login, String name, String password) {
         type(login, "et_account", name);
         type(login, "et_account_passwd", password);
         click(login, "btn_account_login_submit");

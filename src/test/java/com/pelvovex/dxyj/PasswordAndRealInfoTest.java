@@ -62,10 +62,7 @@ public class PasswordAndRealInfoTest extends AppTestBase {
         click(reset, "btn_submit");
         assertEquals("new-secret", registered.password);
 
-        Activity login = opened(LeduLoginActivity.class);
-        type(login, "et_account", "13800000001");
-        type(login, "et_account_passwd", "old-secret");
-        click(login, "btn_account_login_submit");
+        Activity login = logIn(opened(LeduLoginActivity.class), "13800000001", "old-secret");
         assertTrue(NativeGame.received.isEmpty());
         type(login, "et_account_passwd", "new-secret");
         click(login, "btn_account_login_submit");
@@ -132,10 +129,7 @@ public class PasswordAndRealInfoTest extends AppTestBase {
 
         NativeGame.received.clear();
         sdk().accountLogin();
-        Activity login = opened(LeduLoginActivity.class);
-        type(login, "et_account", "guest1");
-        type(login, "et_account_passwd", "secret");
-        click(login, "btn_account_login_submit");
+        logIn(opened(LeduLoginActivity.class), "guest1", "secret");
         assertEquals("switch " + tourist.ssid + " " + tourist.uuid + " guest1", NativeGame.received.get(0));
     }
 
