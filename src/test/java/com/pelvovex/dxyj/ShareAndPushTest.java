@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -18,15 +19,19 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
 import com.pelvovex.dxyj.ledu.wxapi.WXShareManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tormetra.android.ledu.gamesdk.ui.LeduShareActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppHost;
@@ -101,6 +106,28 @@ public class ShareAndPushTest extends AppTestBase {
         answerFromWeChat(resp, "WXEntryActivity");
         assertEquals("Shared", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageSharedToOneWeChatSceneCanThenBeSharedToTheOther() throws Exception {
+        installWeChat();
+        platform.addAccount("alice", "secret1", "");
+        logIn("alice", "secret1");
+        sdk().setWeixinAppId("wx-app");
+        File image = File.createTempFile("share", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity share = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LeduShareActivity.class)
+                .putExtra("shareContentType", "2").putExtra("shareImg", image.getPath()));
+
+        click(share, "md_share_wxss");
+        assertNotNull(((WXImageObject) sentToWeChat().message.mediaObject).imageData);
+        click(share, "md_share_wxst");
+        SendMessageToWX.Req timeline = sentToWeChat();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.scene);
+        assertNotNull(timeline.message.thumbData);
     }
 
     @Test

@@ -789,7 +789,10 @@ public class LeduCommplatform {
     String str1 = "account_list";
     String str2 = "select * from " + str1;
     String[] arrayOfString = null;
-    int i = localSQLiteDatabase.rawQuery(str2, arrayOfString).getCount();
+    Cursor localCursor = localSQLiteDatabase.rawQuery(str2, arrayOfString);
+    int i = localCursor.getCount();
+    localCursor.close();
+    localSQLiteDatabase.close();
     boolean j = false;
     if (i > 0) {
       j = true;
@@ -1265,7 +1268,7 @@ public class LeduCommplatform {
       Context localContext = localApplication3
           .getApplicationContext();
       Toast localToast = new Toast(localContext);
-      int i1 = 3000;
+      int i1 = Toast.LENGTH_LONG;
       localToast.setDuration(i1);
       Toast localToast2 = localToast;
       localToast.setView(localView2);

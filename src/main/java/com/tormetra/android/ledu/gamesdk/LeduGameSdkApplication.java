@@ -3,7 +3,9 @@ package com.tormetra.android.ledu.gamesdk;
 import android.app.Application;
 import android.view.WindowManager;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class LeduGameSdkApplication extends Application {
 
@@ -12,7 +14,7 @@ public class LeduGameSdkApplication extends Application {
      * Filled by ParamsLoaderTask on a background thread, so readers may find it empty until that
      * thread finishes.
      */
-    static HashMap paramsMap = new HashMap();
+    static Map paramsMap = Collections.synchronizedMap(new HashMap());
 	private static WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
 
 	String gameID, uCode, gameSecret, gameKey;
@@ -25,7 +27,7 @@ public class LeduGameSdkApplication extends Application {
 		return instance;
 	}
 
-	public static HashMap getParamsMap() {
+	public static Map getParamsMap() {
 		return paramsMap;
 	}
 

@@ -131,6 +131,10 @@ public class LeduBaseActivity extends Activity {
             @Override
             protected void onData(JSONObject data) {
                 tip("sendcode_success");
+                if (!button.isEnabled()) {
+                    // An earlier send's countdown is running already.
+                    return;
+                }
                 final CharSequence label = button.getText();
                 final Handler handler = new Handler();
                 button.setEnabled(false);
@@ -139,6 +143,9 @@ public class LeduBaseActivity extends Activity {
 
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (seconds-- > 0) {
                             button.setText("(" + seconds + "s)");
                             handler.postDelayed(this, 1000);

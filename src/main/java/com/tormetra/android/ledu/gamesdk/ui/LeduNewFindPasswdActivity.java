@@ -220,7 +220,9 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 			int state = response.optInt("code");
 			if (state == 200) {
 				// A delay of 0 runs the first tick right away; each later tick reschedules itself
-				// one second apart.
+				// one second apart. A countdown that an earlier send started gives way to a full one.
+				handler.removeCallbacks(countdownRunnable);
+				countdownSeconds = 60;
 				handler.postDelayed(countdownRunnable, 0);
 				Toast.makeText(this,
 						ResourceUtil.getStringByName("sendcode_success"),
@@ -261,6 +263,12 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(countdownRunnable);
 	}
 
 	@Override

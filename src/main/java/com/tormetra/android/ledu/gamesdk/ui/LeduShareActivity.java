@@ -95,8 +95,9 @@ public class LeduShareActivity extends LeduBaseActivity implements
     private Button cancelButton;
 
     /**
-     * Filled in initShareSdk only for local files; each WeChat share method recycles it after use.
-     * It may still be null when a button is tapped.
+     * Filled in initShareSdk for local files, or by ShareImageDownloader once a remote image has
+     * loaded; each WeChat share reuses it, and it is recycled when the screen is destroyed. It may
+     * still be null when a button is tapped.
      */
     Bitmap thumbnail = null;
 
@@ -123,7 +124,7 @@ public class LeduShareActivity extends LeduBaseActivity implements
 
     private void shareImageToWx(int scene)
     {
-        // Built from thumbnail, which is null when no image has loaded.
+        // Built from thumbnail; onClick calls this only once an image has loaded.
         WXImageObject imageObj = new WXImageObject(thumbnail);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObj;
@@ -133,7 +134,6 @@ public class LeduShareActivity extends LeduBaseActivity implements
             // Scaled to 40x40 whatever the source aspect ratio, so non-square images are
             // stretched.
             msg.setThumbImage(Bitmap.createScaledBitmap(thumbnail, 40, 40, true));
-            thumbnail.recycle();
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
@@ -190,7 +190,6 @@ public class LeduShareActivity extends LeduBaseActivity implements
             Bitmap thumbBmp = Bitmap
                     .createScaledBitmap(thumbnail, 40, 40, true);
             msg.setThumbImage(thumbBmp);
-            thumbnail.recycle();
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -252,7 +251,6 @@ public class LeduShareActivity extends LeduBaseActivity implements
             Bitmap thumbBmp = Bitmap
                     .createScaledBitmap(thumbnail, 40, 40, true);
             msg.setThumbImage(thumbBmp);
-            thumbnail.recycle();
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -307,7 +305,6 @@ public class LeduShareActivity extends LeduBaseActivity implements
             Bitmap thumbBmp = Bitmap
                     .createScaledBitmap(thumbnail, 40, 40, true);
             msg.setThumbImage(thumbBmp);
-            thumbnail.recycle();
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -507,6 +504,11 @@ public class LeduShareActivity extends LeduBaseActivity implements
             }
             else if (SHARE_TYPE_IMAGE.equals(this.contentType))
             {
+                if (thumbnail == null)
+                {
+                    // No image has loaded yet: nothing to send, and nothing to record.
+                    return;
+                }
                 shareTypeCode = "2";
                 this.shareImageToWx(1);
 
@@ -546,6 +548,11 @@ public class LeduShareActivity extends LeduBaseActivity implements
             }
             else if (SHARE_TYPE_IMAGE.equals(this.contentType))
             {
+                if (thumbnail == null)
+                {
+                    // No image has loaded yet: nothing to send, and nothing to record.
+                    return;
+                }
                 shareTypeCode = "2";
                 this.shareImageToWx(2);
 
@@ -597,6 +604,16 @@ public class LeduShareActivity extends LeduBaseActivity implements
         this.initShareSdk();
         // 绑定按钮
         this.bindViews();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (thumbnail != null)
+        {
+            thumbnail.recycle();
+        }
     }
 
     @Override
