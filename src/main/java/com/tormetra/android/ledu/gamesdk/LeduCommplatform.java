@@ -14,13 +14,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -215,140 +215,72 @@ public class LeduCommplatform {
    * platformUserName and/or mobile are removed, so the list never shows the same login twice under
    * different uuids.
    */
-  public void addAccountLogin(LeduUserInfo localParcelable) {
-    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context).getWritableDatabase();
-    String str1 = "account_list";
-    String str4 = "select * from " + str1;
-    String str5 = " where " + " uuid=?";
-    String str6 = str4 + str5;
-    String[] arrayOfString1 = new String[1];
-    String str7 = localParcelable.getUuid();
-    arrayOfString1[0] = str7;
-    Cursor localCursor = localSQLiteDatabase.rawQuery(str6, arrayOfString1);
-    if (localCursor.getCount() > 0) {
-      ContentValues localContentValues1 = new ContentValues();
-      String str8 = localParcelable.getUserName();
-      localContentValues1.put("userName", str8);
+  public void addAccountLogin(LeduUserInfo account) {
+    SQLiteDatabase database = new AccountDbHelper(this.context).getWritableDatabase();
+    Cursor cursor = database.rawQuery("select * from account_list where  uuid=?",
+        new String[] {account.getUuid()});
+    if (cursor.getCount() > 0) {
+      ContentValues values = new ContentValues();
+      values.put("userName", account.getUserName());
       // expireTime is stored in its string form and the two flags as 1 or 0. The insert branch
       // uses the same encoding, and the two branches must stay in step.
-      String str9 = String.valueOf(localParcelable.getExpireTime());
-      localContentValues1.put("expireTime", str9);
-      int j = localParcelable.isHasMobile() ? 1 : 0;
-      localContentValues1.put("hasMobile", Integer.valueOf(j));
-      int k = localParcelable.isHasRealInfo() ? 1 : 0;
-      localContentValues1.put("hasRealInfo", Integer.valueOf(k));
-      String str10 = localParcelable.getRealName();
-      localContentValues1.put("realName", str10);
-      String str11 = localParcelable.getIdCard();
-      localContentValues1.put("idCard", str11);
-      String str12 = localParcelable.getBindPhoneNum();
-      localContentValues1.put("mobile", str12);
-      String str13 = localParcelable.getPlatformUserName();
-      localContentValues1.put("platformUserName", str13);
-      String str14 = localParcelable.getSsid();
-      localContentValues1.put("ssid", str14);
-      String str15 = localParcelable.getShowName();
-      localContentValues1.put("showName", str15);
-      String str16 = localParcelable.getShowNameType();
-      localContentValues1.put("showNameType", str16);
-      String[] arrayOfString5 = new String[1];
-      String str18 = localParcelable.getUuid();
-      arrayOfString5[0] = str18;
+      values.put("expireTime", String.valueOf(account.getExpireTime()));
+      values.put("hasMobile", account.isHasMobile() ? 1 : 0);
+      values.put("hasRealInfo", account.isHasRealInfo() ? 1 : 0);
+      values.put("realName", account.getRealName());
+      values.put("idCard", account.getIdCard());
+      values.put("mobile", account.getBindPhoneNum());
+      values.put("platformUserName", account.getPlatformUserName());
+      values.put("ssid", account.getSsid());
+      values.put("showName", account.getShowName());
+      values.put("showNameType", account.getShowNameType());
       // The update leaves the uuid column untouched; only the insert branch below writes it.
-      localSQLiteDatabase.update("account_list", localContentValues1, " uuid=?", arrayOfString5);
+      database.update("account_list", values, " uuid=?", new String[] {account.getUuid()});
       // Only rows with a different uuid are removed here, so the row just updated survives. The
       // match uses whichever of platformUserName and mobile is non-empty. When both are set, a row
       // must match both; a row with the same name but another mobile is kept. When both are empty,
       // nothing is removed.
-      if ((!localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
-        String str2 = "account_list";
-        String str3 = " uuid!=? and (platformUserName=? and mobile=?)";
-        String[] arrayOfString = new String[3];
-        String str19 = localParcelable.getUuid();
-        arrayOfString[0] = str19;
-        String str20 = localParcelable.getPlatformUserName();
-        arrayOfString[1] = str20;
-        String str21 = localParcelable.getBindPhoneNum();
-        arrayOfString[2] = str21;
-        localSQLiteDatabase.delete(str2, str3, arrayOfString);
-      } else if ((localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
-        String str22 = "account_list";
-        String str23 = " uuid!=? and mobile=?";
-        String[] arrayOfString2 = new String[2];
-        String str24 = localParcelable.getUuid();
-        arrayOfString2[0] = str24;
-        String str25 = localParcelable.getBindPhoneNum();
-        arrayOfString2[1] = str25;
-        localSQLiteDatabase.delete(str22, str23, arrayOfString2);
-      } else if ((!localParcelable.getPlatformUserName().equals("")) && (localParcelable.getBindPhoneNum().equals(""))) {
-        String str26 = "account_list";
-        String str27 = " uuid!=? and platformUserName=?";
-        String[] arrayOfString3 = new String[2];
-        String str28 = localParcelable.getUuid();
-        arrayOfString3[0] = str28;
-        String str29 = localParcelable.getPlatformUserName();
-        arrayOfString3[1] = str29;
-        localSQLiteDatabase.delete(str26, str27, arrayOfString3);
+      if ((!account.getPlatformUserName().equals("")) && (!account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " uuid!=? and (platformUserName=? and mobile=?)",
+            new String[] {account.getUuid(), account.getPlatformUserName(), account.getBindPhoneNum()});
+      } else if ((account.getPlatformUserName().equals("")) && (!account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " uuid!=? and mobile=?",
+            new String[] {account.getUuid(), account.getBindPhoneNum()});
+      } else if ((!account.getPlatformUserName().equals("")) && (account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " uuid!=? and platformUserName=?",
+            new String[] {account.getUuid(), account.getPlatformUserName()});
       }
     } else {
       // For a new uuid the duplicates are deleted before the insert. This filter has no uuid
       // guard, so reversing the order would delete the row just inserted. Example: an existing row
       // (uuid u1, platformUserName "a", mobile "") plus a new account (u2, "a", "") leaves only
       // the u2 row.
-      if ((!localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
-        String str30 = "account_list";
-        String str31 = " platformUserName=? and mobile=?";
-        String[] arrayOfString6 = new String[2];
-        String str32 = localParcelable.getPlatformUserName();
-        arrayOfString6[0] = str32;
-        String str33 = localParcelable.getBindPhoneNum();
-        arrayOfString6[1] = str33;
-        localSQLiteDatabase.delete(str30, str31, arrayOfString6);
-      } else if ((localParcelable.getPlatformUserName().equals("")) && (!localParcelable.getBindPhoneNum().equals(""))) {
-        String str34 = "account_list";
-        String str35 = " mobile=?";
-        String[] arrayOfString7 = new String[1];
-        String str36 = localParcelable.getBindPhoneNum();
-        arrayOfString7[0] = str36;
-        localSQLiteDatabase.delete(str34, str35, arrayOfString7);
-      } else if ((!localParcelable.getPlatformUserName().equals("")) && (localParcelable.getBindPhoneNum().equals(""))) {
-        String str37 = "account_list";
-        String str38 = " platformUserName=?";
-        String[] arrayOfString8 = new String[1];
-        String str39 = localParcelable.getPlatformUserName();
-        arrayOfString8[0] = str39;
-        localSQLiteDatabase.delete(str37, str38, arrayOfString8);
+      if ((!account.getPlatformUserName().equals("")) && (!account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " platformUserName=? and mobile=?",
+            new String[] {account.getPlatformUserName(), account.getBindPhoneNum()});
+      } else if ((account.getPlatformUserName().equals("")) && (!account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " mobile=?", new String[] {account.getBindPhoneNum()});
+      } else if ((!account.getPlatformUserName().equals("")) && (account.getBindPhoneNum().equals(""))) {
+        database.delete("account_list", " platformUserName=?",
+            new String[] {account.getPlatformUserName()});
       }
-      ContentValues localContentValues2 = new ContentValues();
-      String str40 = localParcelable.getUserName();
-      localContentValues2.put("userName", str40);
-      String str41 = String.valueOf(localParcelable.getExpireTime());
-      localContentValues2.put("expireTime", str41);
-      int m = localParcelable.isHasMobile() ? 1 : 0;
-      localContentValues2.put("hasMobile", Integer.valueOf(m));
-      int n = localParcelable.isHasRealInfo() ? 1 : 0;
-      localContentValues2.put("hasRealInfo", Integer.valueOf(n));
-      String str42 = localParcelable.getRealName();
-      localContentValues2.put("realName", str42);
-      String str43 = localParcelable.getIdCard();
-      localContentValues2.put("idCard", str43);
-      String str44 = localParcelable.getBindPhoneNum();
-      localContentValues2.put("mobile", str44);
-      String str45 = localParcelable.getPlatformUserName();
-      localContentValues2.put("platformUserName", str45);
-      String str46 = localParcelable.getUuid();
-      localContentValues2.put("uuid", str46);
-      String str47 = localParcelable.getSsid();
-      localContentValues2.put("ssid", str47);
-      String str48 = localParcelable.getShowName();
-      localContentValues2.put("showName", str48);
-      String str49 = localParcelable.getShowNameType();
-      localContentValues2.put("showNameType", str49);
-      String str50 = "account_list";
-      localSQLiteDatabase.insert(str50, null, localContentValues2);
+      ContentValues values = new ContentValues();
+      values.put("userName", account.getUserName());
+      values.put("expireTime", String.valueOf(account.getExpireTime()));
+      values.put("hasMobile", account.isHasMobile() ? 1 : 0);
+      values.put("hasRealInfo", account.isHasRealInfo() ? 1 : 0);
+      values.put("realName", account.getRealName());
+      values.put("idCard", account.getIdCard());
+      values.put("mobile", account.getBindPhoneNum());
+      values.put("platformUserName", account.getPlatformUserName());
+      values.put("uuid", account.getUuid());
+      values.put("ssid", account.getSsid());
+      values.put("showName", account.getShowName());
+      values.put("showNameType", account.getShowNameType());
+      database.insert("account_list", null, values);
     }
-    localCursor.close();
-    localSQLiteDatabase.close();
+    cursor.close();
+    database.close();
   }
 
   /**
@@ -383,11 +315,11 @@ public class LeduCommplatform {
    * 修改预留手机号
    */
   public void changePhone() {
-    String str2 = getInstance(LeduGameSdkApplication.getApplication())
+    String bindPhoneNum = getInstance(LeduGameSdkApplication.getApplication())
         .getUserInfo().getBindPhoneNum();
 
     // With no bound phone, nothing happens and the caller gets no feedback.
-    if (!TextUtils.isEmpty(str2)) {
+    if (!TextUtils.isEmpty(bindPhoneNum)) {
 
       Intent localIntent = new Intent();
       localIntent.setClass(this.context, LeduChangePhoneActivity.class);
@@ -410,12 +342,8 @@ public class LeduCommplatform {
    */
   public void checkOrder(String orderid, Activity activity) {
     CheckOrderRequest checkorderRequest = new CheckOrderRequest();
-    String str = (String) PrefsUtil
-        .get(getContext(), "uuid", "");
-    String token = (String) PrefsUtil
-        .get(getContext(), "ssid", "");
-    checkorderRequest.uuid = str;
-    checkorderRequest.ssid = token;
+    checkorderRequest.uuid = (String) PrefsUtil.get(getContext(), "uuid", "");
+    checkorderRequest.ssid = (String) PrefsUtil.get(getContext(), "ssid", "");
     checkorderRequest.orderId = orderid;
     checkorderRequest.execute(getContext(), new OrderStatusCallback(this));
 
@@ -489,19 +417,13 @@ public class LeduCommplatform {
    * Sent only once the toolbar service has published its handler; before that the content is
    * dropped.
    */
-  public void collectInfo(String parseJson) {
+  public void collectInfo(String content) {
     if (LeduToolbarService.toolbarHandler != null) {
-      String str1 = (String) PrefsUtil.get(this.context,
-          "uuid", "");
-      String str2 = (String) PrefsUtil.get(this.context,
-          "ssid", "");
       CollectInfoRequest collectInfoRequest = new CollectInfoRequest();
-      collectInfoRequest.uuid = str1;
-      collectInfoRequest.ssid = str2;
-      String str4 = parseJson;
-      collectInfoRequest.setContent(str4);
-      CollectInfoListener collecInfoListener = new CollectInfoListener();
-      collectInfoRequest.execute(collecInfoListener);
+      collectInfoRequest.uuid = (String) PrefsUtil.get(this.context, "uuid", "");
+      collectInfoRequest.ssid = (String) PrefsUtil.get(this.context, "ssid", "");
+      collectInfoRequest.setContent(content);
+      collectInfoRequest.execute(new CollectInfoListener());
     }
   }
 
@@ -509,29 +431,20 @@ public class LeduCommplatform {
    * Unlike checkOrder, uuid and ssid come from the in-memory userInfo. Only "role_name" is read
    * from the map; if that key is missing, roleName is null.
    */
-  public void createRole(HashMap paramHashMap) {
+  public void createRole(HashMap roleInfo) {
     CreateRoleRequest createRoleRequest = new CreateRoleRequest();
-    String str1 = this.userInfo.getUuid();
-    createRoleRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    createRoleRequest.ssid = str2;
-    String str3 = (String) paramHashMap.get("role_name");
-    createRoleRequest.roleName = str3;
-    NoOpCallback noOpCallback = new NoOpCallback(this);
-    createRoleRequest.execute(noOpCallback);
+    createRoleRequest.uuid = this.userInfo.getUuid();
+    createRoleRequest.ssid = this.userInfo.getSsid();
+    createRoleRequest.roleName = (String) roleInfo.get("role_name");
+    createRoleRequest.execute(new NoOpCallback(this));
   }
 
-  public void deleteAccountLogin(String paramString) {
-    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context)
-        .getWritableDatabase();
-    String str1 = "account_list";
-    String str2 = " uuid=?";
-    String[] arrayOfString = new String[1];
-    String str3 = paramString;
-    arrayOfString[0] = str3;
-    localSQLiteDatabase.delete(str1, str2, arrayOfString);
-    localSQLiteDatabase.close();
+  public void deleteAccountLogin(String uuid) {
+    SQLiteDatabase database = new AccountDbHelper(this.context).getWritableDatabase();
+    database.delete("account_list", " uuid=?", new String[] {uuid});
+    database.close();
   }
+
 
   /**
    * The window content is replaced only after show(). AlertDialog builds its own content when
@@ -593,13 +506,11 @@ public class LeduCommplatform {
     localButton3.setOnClickListener(localExitAppClickListener);
   }
 
-  public void findPasswd(String paramString1, String paramString2) {
+  public void findPasswd(String platformUserName, String mobile) {
     Intent localIntent = new Intent();
     localIntent.setClass(this.context, LeduFindPasswdActivity.class);
-    String str1 = paramString1;
-    localIntent.putExtra("platform_user_name", str1);
-    String str2 = paramString2;
-    localIntent.putExtra("mobile", str2);
+    localIntent.putExtra("platform_user_name", platformUserName);
+    localIntent.putExtra("mobile", mobile);
     localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(localIntent);
   }
@@ -722,10 +633,8 @@ public class LeduCommplatform {
   public void goLogin(Activity paramActivity) {
 
     activateSdkIfNeeded();
-    String str1 = (String) PrefsUtil
-        .get(this.context, "uuid", "");
-    boolean isEmpty = TextUtils.isEmpty(str1);
-    if (isEmpty) {
+    String uuid = (String) PrefsUtil.get(this.context, "uuid", "");
+    if (TextUtils.isEmpty(uuid)) {
       Intent localIntent = new Intent();
       localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
       localIntent.setClass(this.context, LeduLoginActivity.class);
@@ -745,9 +654,8 @@ public class LeduCommplatform {
   public void goLoginNew(Context paramContext) {
 
     activateSdkIfNeeded();
-    String str1 = (String) PrefsUtil.get(this.context, "uuid", "");
-    boolean isEmpty = TextUtils.isEmpty(str1);
-    if (isEmpty) {
+    String uuid = (String) PrefsUtil.get(this.context, "uuid", "");
+    if (TextUtils.isEmpty(uuid)) {
       Intent localIntent = new Intent();
       localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
       localIntent.setClass(this.context, LeduLoginActivity.class);
@@ -785,19 +693,12 @@ public class LeduCommplatform {
    * in now.
    */
   public boolean hasLogin() {
-    SQLiteDatabase localSQLiteDatabase = new AccountDbHelper(this.context).getWritableDatabase();
-    String str1 = "account_list";
-    String str2 = "select * from " + str1;
-    String[] arrayOfString = null;
-    Cursor localCursor = localSQLiteDatabase.rawQuery(str2, arrayOfString);
-    int i = localCursor.getCount();
-    localCursor.close();
-    localSQLiteDatabase.close();
-    boolean j = false;
-    if (i > 0) {
-      j = true;
-    }
-    return j;
+    SQLiteDatabase database = new AccountDbHelper(this.context).getWritableDatabase();
+    Cursor cursor = database.rawQuery("select * from account_list", null);
+    int count = cursor.getCount();
+    cursor.close();
+    database.close();
+    return count > 0;
   }
 
   /**
@@ -879,30 +780,23 @@ public class LeduCommplatform {
     this.otherOrderInfo = paramMdOrderInfo;
     // The base URL ends with "?", so the signed query from SignUtil.sign is appended as is. A null
     // order still opens the pay page, signed over an empty map.
-    String str2 = "https://api.sdk-platform.example/order/order/genorder?";
-    String str1;
+    String baseUrl = "https://api.sdk-platform.example/order/order/genorder?";
+    String url;
     if (paramMdOrderInfo != null) {
-      HashMap localHashMap1 = paramMdOrderInfo.getData();
-      String gameSecret3 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
-      String str3 = SignUtil.sign(localHashMap1, gameSecret3);
-      str1 = str2 + str3;
+      url = baseUrl + SignUtil.sign(paramMdOrderInfo.getData(),
+          (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
     } else {
       LogUtil.e(className, "订单信息为空");
-      str1 = str2;
-      HashMap localHashMap2 = new HashMap();
-      String gameSecret4 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
-      String str4 = SignUtil.sign(localHashMap2, gameSecret4);
-      str1 = str1 + str4;
+      url = baseUrl + SignUtil.sign(new HashMap(),
+          (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
     }
-    if (TextUtils.isEmpty(str1)) {
+    if (TextUtils.isEmpty(url)) {
       return;
     }
 
     Intent localIntent = new Intent();
     localIntent.setClass(paramContext, LeduPayWeb.class);
-    String str5 = "url";
-    String str6 = str1;
-    localIntent.putExtra(str5, str6);
+    localIntent.putExtra("url", url);
     localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(localIntent);
   }
@@ -937,30 +831,23 @@ public class LeduCommplatform {
     }
 
     this.otherOrderInfo = paramMdOrderInfo;
-    String str2 = "https://api.sdk-platform.example/order/order/genorder?";
-    String str1;
+    String baseUrl = "https://api.sdk-platform.example/order/order/genorder?";
+    String url;
     if (paramMdOrderInfo != null) {
-      HashMap localHashMap1 = paramMdOrderInfo.getData();
-      String gameSecret3 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
-      String str3 = SignUtil.sign(localHashMap1, gameSecret3);
-      str1 = str2 + str3;
+      url = baseUrl + SignUtil.sign(paramMdOrderInfo.getData(),
+          (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
     } else {
       LogUtil.e(className, "订单信息为空");
-      str1 = str2;
-      HashMap localHashMap2 = new HashMap();
-      String gameSecret4 = (String) LeduGameSdkApplication.getParamsMap().get("game_secret");
-      String str4 = SignUtil.sign(localHashMap2, gameSecret4);
-      str1 = str1 + str4;
+      url = baseUrl + SignUtil.sign(new HashMap(),
+          (String) LeduGameSdkApplication.getParamsMap().get("game_secret"));
     }
-    if (TextUtils.isEmpty(str1)) {
+    if (TextUtils.isEmpty(url)) {
       return;
     }
 
     Intent localIntent = new Intent();
     localIntent.setClass(paramContext, LeduPayWeb.class);
-    String str5 = "url";
-    String str6 = str1;
-    localIntent.putExtra(str5, str6);
+    localIntent.putExtra("url", url);
     localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(localIntent);
   }
@@ -975,10 +862,9 @@ public class LeduCommplatform {
    * -2 (BUTTON_NEGATIVE) and must tell them apart. The message is the phonecall_tips2 text
    * followed directly by the number.
    */
-  public void phoneCall(Context paramContext, String paramString) {
-    String str1 = paramString;
+  public void phoneCall(Context paramContext, String phone) {
     DialogInterface.OnClickListener onClickListener = new DialPhoneClickListener(
-        this, str1, paramContext);
+        this, phone, paramContext);
     AlertDialog alertDialog = new AlertDialog.Builder(paramContext)
         .create();
     int tipsId = ResourceUtil.getStringId("phonecall_tips1");
@@ -986,18 +872,16 @@ public class LeduCommplatform {
     alertDialog.setTitle(tips);
 
     String newPrefix = paramContext.getString(ResourceUtil.getStringId("phonecall_tips2"));
-    StringBuilder stringBuilder = new StringBuilder(newPrefix).append(str1);
+    StringBuilder stringBuilder = new StringBuilder(newPrefix).append(phone);
     alertDialog.setMessage(stringBuilder.toString());
 
     int confirmId = ResourceUtil.getStringId("confirm");
-    Context context = LeduGameSdkApplication.getApplication();
-    CharSequence confirmText = context.getString(confirmId);
-    alertDialog.setButton(-1, confirmText, onClickListener);
+    CharSequence confirmText = LeduGameSdkApplication.getApplication().getString(confirmId);
+    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, confirmText, onClickListener);
 
     int cancelId = ResourceUtil.getStringId("cancle");
-    Context context2 = LeduGameSdkApplication.getApplication();
-    CharSequence cancelText = context2.getString(cancelId);
-    alertDialog.setButton(-2, cancelText, onClickListener);
+    CharSequence cancelText = LeduGameSdkApplication.getApplication().getString(cancelId);
+    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, onClickListener);
     alertDialog.show();
   }
 
@@ -1009,9 +893,7 @@ public class LeduCommplatform {
     if (!hasRealInfo) {
       Intent localIntent = new Intent();
       localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
-      Application localApplication = LeduGameSdkApplication.getApplication();
-      Class localClass = LeduTipsDialog.class;
-      localIntent.setClass(localApplication, localClass);
+      localIntent.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
       localIntent.putExtra("action", 28);
       LeduGameSdkApplication.getApplication().startActivity(localIntent);
       return;
@@ -1025,12 +907,9 @@ public class LeduCommplatform {
   public void refreshTryplayUserInfo(boolean paramBoolean) {
     this.refreshFlag = paramBoolean;
     UserInfoRequest userInfoRequest = new UserInfoRequest();
-    String str1 = this.userInfo.getUuid();
-    userInfoRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    userInfoRequest.ssid = str2;
-    TryPlayUserInfoCallback tryPlayUserInfoCallback = new TryPlayUserInfoCallback(this);
-    userInfoRequest.execute(tryPlayUserInfoCallback);
+    userInfoRequest.uuid = this.userInfo.getUuid();
+    userInfoRequest.ssid = this.userInfo.getSsid();
+    userInfoRequest.execute(new TryPlayUserInfoCallback(this));
   }
 
   /**
@@ -1040,63 +919,48 @@ public class LeduCommplatform {
   public void refreshUserInfo(boolean paramBoolean) {
     this.refreshFlag = paramBoolean;
     UserInfoRequest userInfoRequest = new UserInfoRequest();
-    String str1 = this.userInfo.getUuid();
-    userInfoRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    userInfoRequest.ssid = str2;
-    InitResponseCallback initResponseCallback = new InitResponseCallback(this);
-    userInfoRequest.execute(initResponseCallback);
+    userInfoRequest.uuid = this.userInfo.getUuid();
+    userInfoRequest.ssid = this.userInfo.getSsid();
+    userInfoRequest.execute(new InitResponseCallback(this));
   }
 
   public void refreshUserInfoMobile(boolean paramBoolean) {
     this.refreshFlag = paramBoolean;
     UserInfoRequest userInfoRequest = new UserInfoRequest();
-    String str1 = this.userInfo.getUuid();
-    userInfoRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    userInfoRequest.ssid = str2;
-    MobileUserInfoCallback mobileUserInfoCallback = new MobileUserInfoCallback(this);
-    userInfoRequest.execute(mobileUserInfoCallback);
+    userInfoRequest.uuid = this.userInfo.getUuid();
+    userInfoRequest.ssid = this.userInfo.getSsid();
+    userInfoRequest.execute(new MobileUserInfoCallback(this));
   }
 
   public void refreshUserInfoRealInfo(boolean paramBoolean) {
     this.refreshFlag = paramBoolean;
     UserInfoRequest userInfoRequest = new UserInfoRequest();
-    String str1 = this.userInfo.getUuid();
-    userInfoRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    userInfoRequest.ssid = str2;
-    RealInfoUserInfoCallback realInfoUserInfoCallback = new RealInfoUserInfoCallback(this);
-    userInfoRequest.execute(realInfoUserInfoCallback);
+    userInfoRequest.uuid = this.userInfo.getUuid();
+    userInfoRequest.ssid = this.userInfo.getSsid();
+    userInfoRequest.execute(new RealInfoUserInfoCallback(this));
   }
 
   public void refreshUserInfoReg(boolean paramBoolean) {
     this.refreshFlag = paramBoolean;
     UserInfoRequest userInfoRequest = new UserInfoRequest();
-    String str1 = this.userInfo.getUuid();
-    userInfoRequest.uuid = str1;
-    String str2 = this.userInfo.getSsid();
-    userInfoRequest.ssid = str2;
-    BindPhoneCheckCallback bindPhoneCheckCallback = new BindPhoneCheckCallback(this);
-    userInfoRequest.execute(bindPhoneCheckCallback);
+    userInfoRequest.uuid = this.userInfo.getUuid();
+    userInfoRequest.ssid = this.userInfo.getSsid();
+    userInfoRequest.execute(new BindPhoneCheckCallback(this));
   }
 
-  public void resetPasswd(String paramString1, String paramString2) {
+  public void resetPasswd(String platformUserName, String pwdToken) {
     Intent localIntent = new Intent();
     localIntent.setClass(this.context, LeduResetPasswdActivity.class);
-    String str1 = paramString1;
-    localIntent.putExtra("platform_user_name", str1);
-    String str2 = paramString2;
-    localIntent.putExtra("pwd_token", str2);
+    localIntent.putExtra("platform_user_name", platformUserName);
+    localIntent.putExtra("pwd_token", pwdToken);
     localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(localIntent);
   }
 
-  public void resetPasswdNew(String paramString) {
+  public void resetPasswdNew(String pwdToken) {
     Intent localIntent = new Intent();
     localIntent.setClass(this.context, LeduNewResetPasswdActivity.class);
-    String str1 = paramString;
-    localIntent.putExtra("pwd_token", str1);
+    localIntent.putExtra("pwd_token", pwdToken);
     localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
     this.context.startActivity(localIntent);
   }
@@ -1138,8 +1002,7 @@ public class LeduCommplatform {
    * with action 29.
    */
   public void setPasswdNew() {
-    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
-    boolean hasMobile = localParcelable.isHasMobile();
+    boolean hasMobile = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().isHasMobile();
     if (hasMobile) {
       Intent localIntent2 = new Intent();
       localIntent2.setClass(this.context, LeduNewFindPasswdActivity.class);
@@ -1151,9 +1014,8 @@ public class LeduCommplatform {
     Intent localIntent1 = new Intent();
     localIntent1.setFlags(FLAG_ACTIVITY_NEW_TASK);
     localIntent1.setClass(this.context, LeduTipsDialog.class);
-    String str1 = "action";
-    int i = 29;
-    localIntent1.putExtra(str1, i);
+    localIntent1.putExtra("action", 29);
+
     this.context.startActivity(localIntent1);
     return;
   }
@@ -1238,47 +1100,23 @@ public class LeduCommplatform {
    * 显示欢迎提示（欢迎$XXX）
    */
   public void showWelcome() {
-    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
-    String str1 = localParcelable.getShowName();
+    String showName = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo().getShowName();
     // Nothing is shown when the display name is empty. The text is welcome_dear, then showName,
     // then welcome, with no separators added.
-    boolean isEmpty = TextUtils.isEmpty(str1);
-    if (!isEmpty) {
-      LayoutInflater localLayoutInflater = LayoutInflater.from(LeduGameSdkApplication.getApplication().getApplicationContext());
-      Application localApplication = LeduGameSdkApplication.getApplication();
-      String str3 = "md_welcome_tips";
-      int k = ResourceUtil.getLayoutId(localApplication, str3);
-      LinearLayout localLinearLayout = null;
+    if (!TextUtils.isEmpty(showName)) {
+      Application application = LeduGameSdkApplication.getApplication();
+      LayoutInflater inflater = LayoutInflater.from(application.getApplicationContext());
       // Inflated without a parent, so the layout's root layout parameters are not applied.
-      View localView2 = localLayoutInflater.inflate(k, localLinearLayout);
-      Application localApplication2 = LeduGameSdkApplication.getApplication();
-      String str5 = "md_tips_tv";
-      int n = ResourceUtil.getId(localApplication2, str5);
-      TextView localTextView = (TextView) localView2
-          .findViewById(n);
-      String str6 = LeduGameSdkApplication.getApplication()
-          .getApplicationContext().getResources()
-          .getString(ResourceUtil.getStringId(LeduGameSdkApplication.getApplication(), "welcome_dear")) + str1;
-      String str7 = LeduGameSdkApplication.getApplication().getApplicationContext()
-          .getResources()
-          .getString(ResourceUtil.getStringId(LeduGameSdkApplication.getApplication(), "welcome"));
-      String str8 = new StringBuilder(str6).append(str7).toString();
-      localTextView.setText(str8);
-      Application localApplication3 = LeduGameSdkApplication.getApplication();
-      Context localContext = localApplication3
-          .getApplicationContext();
-      Toast localToast = new Toast(localContext);
-      int i1 = Toast.LENGTH_LONG;
-      localToast.setDuration(i1);
-      Toast localToast2 = localToast;
-      localToast.setView(localView2);
-      // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1), which places the toast at top
-      // centre with no offset.
-      int i2 = 49;
-      int i3 = 0;
-      int i4 = 0;
-      localToast2.setGravity(i2, i3, i4);
-      localToast.show();
+      View welcomeView = inflater.inflate(ResourceUtil.getLayoutId(application, "md_welcome_tips"), null);
+      TextView tipsTextView = welcomeView.findViewById(ResourceUtil.getId(application, "md_tips_tv"));
+      Resources resources = application.getApplicationContext().getResources();
+      tipsTextView.setText(resources.getString(ResourceUtil.getStringId(application, "welcome_dear"))
+          + showName + resources.getString(ResourceUtil.getStringId(application, "welcome")));
+      Toast toast = new Toast(application.getApplicationContext());
+      toast.setDuration(Toast.LENGTH_LONG);
+      toast.setView(welcomeView);
+      toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+      toast.show();
     }
   }
 
@@ -1303,11 +1141,9 @@ public class LeduCommplatform {
       this.context.startActivity(localIntent1);
     } else {
       activateSdkIfNeeded();
-      Context localMdGameSdkApplication = this.context;
-      String str2 = "uuid";
-      String str3 = (String) PrefsUtil.get(localMdGameSdkApplication, str2, "");
-      boolean isEmpty = TextUtils.isEmpty(str3);
-      if (isEmpty) {
+      String uuid = (String) PrefsUtil.get(this.context, "uuid", "");
+      if (TextUtils.isEmpty(uuid)) {
+
         Intent localIntent2 = new Intent();
         localIntent2.addFlags(FLAG_ACTIVITY_NEW_TASK);
         localIntent2.setClass(this.context, LeduLoginActivity.class);
@@ -1354,10 +1190,10 @@ public class LeduCommplatform {
 
     if (json != null) {
 
-      int resonpseCodeJson = json.optInt("code");
-      if (resonpseCodeJson != 200) {
-        String resonpseMsgJson = json.optString("msg");
-        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+      int code = json.optInt("code");
+      if (code != 200) {
+        String msg = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), msg, Toast.LENGTH_SHORT)
             .show();
         // On failure only the switch flow gets a callback (code 2, null user). The login flow gets
         // nothing beyond the toast.
@@ -1450,10 +1286,10 @@ public class LeduCommplatform {
       localJSONException.printStackTrace();
     }
     if (json != null) {
-      int resonpseCodeJson = json.optInt("code");
-      if (resonpseCodeJson != 200) {
-        String resonpseMsgJson = json.optString("msg");
-        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+      int code = json.optInt("code");
+      if (code != 200) {
+        String msg = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), msg, Toast.LENGTH_SHORT)
             .show();
         if (!paramBoolean) {
           switchAccountDone(2, null);
@@ -1521,15 +1357,12 @@ public class LeduCommplatform {
           }
           reportAccountEvents();
           LoadingDialogManager.getInstance().dismiss();
-          LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication
-              .getApplication()).getUserInfo();
-          boolean isTourist = localParcelable.isTourist();
+          boolean isTourist = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo()
+              .isTourist();
           if (isTourist) {
             Intent localIntent = new Intent();
             localIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
-            Application localApplication = LeduGameSdkApplication.getApplication();
-            Class localClass = LeduTipsDialog.class;
-            localIntent.setClass(localApplication, localClass);
+            localIntent.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
             localIntent.putExtra("action", 27);
             LeduGameSdkApplication.getApplication().startActivity(localIntent);
           }
@@ -1553,10 +1386,10 @@ public class LeduCommplatform {
       localJSONException.printStackTrace();
     }
     if (json != null) {
-      int resonpseCodeJson = json.optInt("code");
-      if (resonpseCodeJson != 200) {
-        String resonpseMsgJson = json.optString("msg");
-        Toast.makeText(LeduGameSdkApplication.getApplication(), resonpseMsgJson, Toast.LENGTH_SHORT)
+      int code = json.optInt("code");
+      if (code != 200) {
+        String msg = json.optString("msg");
+        Toast.makeText(LeduGameSdkApplication.getApplication(), msg, Toast.LENGTH_SHORT)
             .show();
         if (!paramBoolean) {
           switchAccountDone(2, null);
@@ -1623,15 +1456,12 @@ public class LeduCommplatform {
                 .getOnLoginListener().loginSuccess(userInfo);
           }
 
-          LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication
-              .getApplication()).getUserInfo();
-          boolean isTourist = localParcelable.isTourist();
+          boolean isTourist = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo()
+              .isTourist();
           if (isTourist) {
             Intent localIntent1 = new Intent();
             localIntent1.setFlags(FLAG_ACTIVITY_NEW_TASK);
-            Application localApplication = LeduGameSdkApplication.getApplication();
-            Class localClass = LeduTipsDialog.class;
-            localIntent1.setClass(localApplication, localClass);
+            localIntent1.setClass(LeduGameSdkApplication.getApplication(), LeduTipsDialog.class);
             localIntent1.putExtra("action", 27);
             LeduGameSdkApplication.getApplication().startActivity(localIntent1);
           }
@@ -1640,12 +1470,9 @@ public class LeduCommplatform {
           LoadingDialogManager.getInstance().dismiss();
           Intent localIntent2 = new Intent();
           localIntent2.setFlags(FLAG_ACTIVITY_NEW_TASK);
-          Application localApplication = LeduGameSdkApplication.getApplication();
-          Class localClass = LeduChangeRealInfoActivity.class;
-          localIntent2.setClass(localApplication, localClass);
+          localIntent2.setClass(LeduGameSdkApplication.getApplication(), LeduChangeRealInfoActivity.class);
           // This is whatever setToken last stored; if it was never called, the extra is null.
-          String str1 = this.token;
-          localIntent2.putExtra("token", str1);
+          localIntent2.putExtra("token", this.token);
           LeduGameSdkApplication.getApplication().startActivity(localIntent2);
 
         }
