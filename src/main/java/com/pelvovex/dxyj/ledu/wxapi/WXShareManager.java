@@ -132,7 +132,7 @@ public class WXShareManager {
      * scene.
      */
     private static int getScene(int channel) {
-        int scene = 0;
+        int scene = SendMessageToWX.Req.WXSceneSession;
         switch (channel) {
             case 1:
                 scene = SendMessageToWX.Req.WXSceneTimeline;

@@ -35,7 +35,7 @@ class ActivateCallback extends CollectInfoListener {
             // Only a 200 code stores the LeduSDKActivate flag. Other codes, unparseable bodies and
             // failures leave it untouched.
             if (code == 200) {
-                PrefsUtil.put(this.platform.context, "LeduSDKActivate", Boolean.valueOf(true));
+                PrefsUtil.put(this.platform.context, "LeduSDKActivate", true);
             }
         }
     }

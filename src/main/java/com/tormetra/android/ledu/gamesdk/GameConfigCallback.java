@@ -39,7 +39,7 @@ class GameConfigCallback extends CollectInfoListener {
             int code = gameConfigInfo.optInt("code");
             if (code != 200) {
                 // A non-200 code shows the server message and applies none of the config.
-                Toast.makeText(platform.context, gameConfigInfo.optString("msg"), 0).show();
+                Toast.makeText(platform.context, gameConfigInfo.optString("msg"), Toast.LENGTH_SHORT).show();
             } else {
                 JSONObject data = gameConfigInfo.optJSONObject("data");
                 if (data != null) {

@@ -804,7 +804,7 @@ public class LeduCommplatform {
   /**
    * Same flow as pay, except the done-listener is stored first. It is therefore set even when the
    * call returns early for a tourist or an unbound phone. The no-bind callback here is
-   * PayNoBindCallbackCopy.
+   * PayNewNoBindCallback.
    */
   public void payNew(Context paramContext, LeduOrderInfo paramMdOrderInfo,
                      OnPayDoneListener paramMdOnPayDoneListener) {
@@ -825,7 +825,7 @@ public class LeduCommplatform {
       localIntent.putExtra("action", 21);
       localIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
       LeduGameSdkApplication.getApplication().startActivity(localIntent);
-      PayNoBindCallbackCopy localPayNoBindCallback = new PayNoBindCallbackCopy(this);
+      PayNewNoBindCallback localPayNoBindCallback = new PayNewNoBindCallback(this);
       payNoBind(localPayNoBindCallback);
       return;
     }

@@ -34,7 +34,7 @@ class OrderStatusCallback extends CollectInfoListener {
             int code = json.optInt("code");
             // On a non-200 code, dismiss here, because the return skips the final dismiss.
             if (code != 200) {
-                Toast.makeText(this.platform.getContext(), json.optString("msg"), 0).show();
+                Toast.makeText(this.platform.getContext(), json.optString("msg"), Toast.LENGTH_SHORT).show();
                 LoadingDialogManager.getInstance().dismiss();
                 return;
             }

@@ -34,8 +34,8 @@ public class LeduChangeRealInfoCheckActivity extends LeduBaseActivity {
         }
 
         @Override
-        void resetPasswd(String code) {
-            platform().setToken(code);
+        void resetPasswd(String pwdToken) {
+            platform().setToken(pwdToken);
             platform().refreshUserInfoRealInfo(false);
         }
     }

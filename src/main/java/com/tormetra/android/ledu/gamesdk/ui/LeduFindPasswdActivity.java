@@ -15,7 +15,7 @@ public class LeduFindPasswdActivity extends LeduNewFindPasswdActivity {
     }
 
     @Override
-    void resetPasswd(String code) {
-        platform().resetPasswd(getIntent().getStringExtra("platform_user_name"), code);
+    void resetPasswd(String pwdToken) {
+        platform().resetPasswd(getIntent().getStringExtra("platform_user_name"), pwdToken);
     }
 }

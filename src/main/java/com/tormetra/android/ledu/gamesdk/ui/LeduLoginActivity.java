@@ -329,19 +329,19 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	 */
 	private void loginAccount(boolean isAutoLogin) {
 		if (requestEnabled) {
-			AccountLoginRequest ar = new AccountLoginRequest();
-			ar.userName = username;
-			ar.password = password;
+			AccountLoginRequest accountLoginRequest = new AccountLoginRequest();
+			accountLoginRequest.userName = username;
+			accountLoginRequest.password = password;
 			if (LeduCommplatform.getInstance(
 					LeduGameSdkApplication.getApplication()).getUserInfo().isTourist()) {
 				// 如果是试玩转换,未登陆时该项为空
 				if (isAutoLogin) {
-					ar.uuid = LeduCommplatform.getInstance(
+					accountLoginRequest.uuid = LeduCommplatform.getInstance(
 							LeduGameSdkApplication.getApplication()).getUserInfo().getUuid();
 				}
 			}
 
-			ar.send(new ResponseCallback(this) {
+			accountLoginRequest.send(new ResponseCallback(this) {
 
 				@Override
 				protected void onResponse(String responseString) {
@@ -358,12 +358,12 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 	/**
 	 * Mobile login always sends type "1".
 	 */
-	private void loginWithPassword(String bind_phone_num, String code) {
-		MobileLoginRequest dp = new MobileLoginRequest();
-		dp.mobile = bind_phone_num;
-		dp.code = code;
-		dp.type = 1 + "";
-		dp.send(new ResponseCallback(this) {
+	private void loginWithMobileCode(String bind_phone_num, String code) {
+		MobileLoginRequest mobileLoginRequest = new MobileLoginRequest();
+		mobileLoginRequest.mobile = bind_phone_num;
+		mobileLoginRequest.code = code;
+		mobileLoginRequest.type = "1";
+		mobileLoginRequest.send(new ResponseCallback(this) {
 
 			@Override
 			protected void onResponse(String responseString) {
@@ -408,7 +408,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String showNameType = json.optString("showNameType");
 					String platformUserName = json.optString("platformUserName",
 							"");
-					Boolean isNewUser = false;
+					boolean isNewUser = false;
 					LeduUserInfo userInfo = LeduCommplatform.getInstance(this)
 							.getUserInfo();
 					// This must run before setUuid below, because it reads the uuid of the
@@ -573,7 +573,7 @@ public class LeduLoginActivity extends LeduBaseActivity implements View.OnClickL
 					String showNameType = json.optString("showNameType");
 					String platformUserName = json.optString("platformUserName",
 							"");
-					Boolean isNewUser = false;
+					boolean isNewUser = false;
 					LeduUserInfo userInfo = LeduCommplatform.getInstance(this)
 							.getUserInfo();
 					if (userInfo.getUuid() == null

@@ -83,9 +83,9 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		sendVerifyCode();
 	}
 
-	void resetPasswd(String code) {
+	void resetPasswd(String pwdToken) {
 		LeduCommplatform.getInstance(LeduGameSdkApplication.getApplication())
-				.resetPasswdNew(code);
+				.resetPasswdNew(pwdToken);
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		ssid = userInfo.getSsid();
 		// The bound phone number must be non-null and at least 7 characters long. For example,
 		// 12345678901 becomes 123****8901.
-		String haflPhonenumber = phoneNumber.substring(0, 3) + "****"
+		String maskedPhoneNumber = phoneNumber.substring(0, 3) + "****"
 				+ phoneNumber.substring(7);
 		context = this;
 		titleTextView = (TextView) findViewById(ResourceUtil.getId(context,
@@ -126,7 +126,7 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 		String tips = context.getResources().getString(
 				ResourceUtil.getStringId(context, "find_passwd_tips"));
 		// PHONE_NUM in the tip text is replaced with the masked number.
-		tipsTextView.setText(tips.replaceAll("PHONE_NUM", haflPhonenumber));
+		tipsTextView.setText(tips.replaceAll("PHONE_NUM", maskedPhoneNumber));
 		submitButton = (Button) findViewById(ResourceUtil.getId(context,
 				"btn_submit"));
 		getPasswdButton = (Button) findViewById(ResourceUtil.getId(context,
@@ -173,12 +173,12 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				CheckCodeRequest cpd = new CheckCodeRequest();
-				cpd.uuid = uuid;
-				cpd.ssid = ssid;
-				cpd.code = code;
-				cpd.mobile = phoneNumber;
-				cpd.send(new ResponseCallback(context) {
+				CheckCodeRequest checkCodeRequest = new CheckCodeRequest();
+				checkCodeRequest.uuid = uuid;
+				checkCodeRequest.ssid = ssid;
+				checkCodeRequest.code = code;
+				checkCodeRequest.mobile = phoneNumber;
+				checkCodeRequest.send(new ResponseCallback(context) {
 					@Override
 					protected void onResponse(String responseString) {
 						handleResetTokenResponse(responseString);
@@ -194,9 +194,9 @@ public class LeduNewFindPasswdActivity extends LeduBaseActivity {
 	}
 
 	final void sendVerifyCode() {
-		SendCodeRequest sr = new SendCodeRequest();
-		sr.mobile = phoneNumber;
-		sr.send(new ResponseCallback(this) {
+		SendCodeRequest sendCodeRequest = new SendCodeRequest();
+		sendCodeRequest.mobile = phoneNumber;
+		sendCodeRequest.send(new ResponseCallback(this) {
 			@Override
 			protected void onResponse(String responseString) {
 				handleSendCodeResponse(responseString);

@@ -326,10 +326,10 @@ public class LeduShareActivity extends LeduBaseActivity implements
         params.putString("title", title);// 必填
         params.putString("summary", content);// 选填
         params.putString("targetUrl", targetUrl);// 必填
-        ArrayList<String> s = new ArrayList<String>();
+        ArrayList<String> imageUrls = new ArrayList<String>();
         // The list always holds one entry, even when imageUrl is null.
-        s.add(imageUrl);
-        params.putStringArrayList("imageUrl", s);// 选填
+        imageUrls.add(imageUrl);
+        params.putStringArrayList("imageUrl", imageUrls);// 选填
         tencent.shareToQzone(this, params, qqListener);
     }
 

@@ -15,10 +15,10 @@ import java.util.HashMap;
 /**
  * 未绑定手机回调方法
  */
-class PayNoBindCallbackCopy implements OnPayNoBindListener {
+class PayNewNoBindCallback implements OnPayNoBindListener {
     private final LeduCommplatform platform;
 
-    PayNoBindCallbackCopy(LeduCommplatform platform) {
+    PayNewNoBindCallback(LeduCommplatform platform) {
         this.platform = platform;
     }
 
