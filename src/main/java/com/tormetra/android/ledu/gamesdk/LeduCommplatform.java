@@ -457,53 +457,53 @@ public class LeduCommplatform {
     localAlertDialog.show();
     Window localWindow = localAlertDialog.getWindow();
     localWindow.setContentView(ResourceUtil.getLayoutId("md_exit_dialog"));
-    TextView localTextView1 = (TextView) localWindow
+    TextView titleTextView = (TextView) localWindow
         .findViewById(ResourceUtil.getId("md_title"));
-    ImageView localImageView2 = (ImageView) localWindow
+    ImageView backButton = (ImageView) localWindow
         .findViewById(ResourceUtil.getId("md_back_btn"));
-    ImageView localImageView3 = (ImageView) localWindow
+    ImageView closeButton = (ImageView) localWindow
         .findViewById(ResourceUtil.getId("md_close_btn"));
-    TextView localTextView2 = (TextView) localWindow
+    TextView exitTextView = (TextView) localWindow
         .findViewById(ResourceUtil.getId("exit_app_tv"));
-    Button localButton1 = (Button) localWindow
+    Button bindPhoneButton = (Button) localWindow
         .findViewById(ResourceUtil.getId("exit_bind_phone_btn"));
-    Button localButton2 = (Button) localWindow
+    Button logoutButton = (Button) localWindow
         .findViewById(ResourceUtil.getId("exit_logout_btn"));
-    Button localButton3 = (Button) localWindow
+    Button exitButton = (Button) localWindow
         .findViewById(ResourceUtil.getId("exit_btn"));
     Resources localResources = paramContext.getResources();
     String str = localResources.getString(ResourceUtil.getStringId("exit_app_title"));
-    localTextView1.setText(str);
-    localImageView2.setVisibility(View.GONE);
-    LeduUserInfo localParcelable = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
+    titleTextView.setText(str);
+    backButton.setVisibility(View.GONE);
+    LeduUserInfo currentUser = getInstance(LeduGameSdkApplication.getApplication()).getUserInfo();
     // Both states hide the bind-phone and logout buttons and show the exit button. Only the exit
     // text differs: it appears when nobody is logged in. The hidden buttons still get listeners
     // below.
-    if (!localParcelable.isLogin()) {
-      localTextView2.setVisibility(View.VISIBLE);
-      localButton1.setVisibility(View.GONE);
-      localButton2.setVisibility(View.GONE);
-      localButton3.setVisibility(View.VISIBLE);
+    if (!currentUser.isLogin()) {
+      exitTextView.setVisibility(View.VISIBLE);
+      bindPhoneButton.setVisibility(View.GONE);
+      logoutButton.setVisibility(View.GONE);
+      exitButton.setVisibility(View.VISIBLE);
     } else {
-      localTextView2.setVisibility(View.GONE);
-      localButton1.setVisibility(View.GONE);
-      localButton2.setVisibility(View.GONE);
-      localButton3.setVisibility(View.VISIBLE);
+      exitTextView.setVisibility(View.GONE);
+      bindPhoneButton.setVisibility(View.GONE);
+      logoutButton.setVisibility(View.GONE);
+      exitButton.setVisibility(View.VISIBLE);
     }
     DismissDialogClickListener localDismissDialogClickListener = new DismissDialogClickListener(
         this, localAlertDialog);
-    localImageView3.setOnClickListener(localDismissDialogClickListener);
+    closeButton.setOnClickListener(localDismissDialogClickListener);
     BindPhoneDialogClickListener localBindPhoneDialogClickListener = new BindPhoneDialogClickListener(this,
             localAlertDialog);
-    localButton1.setOnClickListener(localBindPhoneDialogClickListener);
+    bindPhoneButton.setOnClickListener(localBindPhoneDialogClickListener);
     // Both exit listeners receive the dialog, the caller's context, the intent for
     // LeduToolbarService and the caller's OnExitAppListener.
     ExitWithLogoutClickListener localExitWithLogoutClickListener = new ExitWithLogoutClickListener(this,
             localAlertDialog, paramContext, localIntent, paramMdOnExitAppListener);
-    localButton2.setOnClickListener(localExitWithLogoutClickListener);
+    logoutButton.setOnClickListener(localExitWithLogoutClickListener);
     ExitAppClickListener localExitAppClickListener = new ExitAppClickListener(this,
         localAlertDialog, paramContext, localIntent, paramMdOnExitAppListener);
-    localButton3.setOnClickListener(localExitAppClickListener);
+    exitButton.setOnClickListener(localExitAppClickListener);
   }
 
   public void findPasswd(String platformUserName, String mobile) {
