@@ -445,7 +445,6 @@ public class LeduCommplatform {
     database.close();
   }
 
-
   /**
    * The window content is replaced only after show(). AlertDialog builds its own content when
    * first shown and would overwrite an earlier setContentView.
